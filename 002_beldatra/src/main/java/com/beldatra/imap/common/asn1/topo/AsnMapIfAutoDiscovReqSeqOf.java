@@ -1,0 +1,89 @@
+package com.beldatra.imap.common.asn1.topo;
+
+import com.beldatra.imap.common.asn1.common.AsnIPAddrSegment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import net.commustru.fstru.Decoder;
+import net.commustru.fstru.Encoder;
+import net.commustru.fstru.FStruException;
+import net.commustru.fstru.FStruct;
+
+/**
+ * A SEQUENCE OF AsnIPAddrSegment. Other element types make serialize and print throw
+ * ClassCastException.
+ */
+public class AsnMapIfAutoDiscovReqSeqOf extends Vector implements FStruct {
+
+  public AsnMapIfAutoDiscovReqSeqOf() {}
+
+  /**
+   * Rebuilds the list but shares the AsnIPAddrSegment objects, so a change to an element through
+   * either vector shows in both.
+   */
+  public AsnMapIfAutoDiscovReqSeqOf(AsnMapIfAutoDiscovReqSeqOf arg) {
+    Enumeration e = arg.elements();
+    while (e.hasMoreElements()) {
+      addElement((AsnIPAddrSegment)((AsnIPAddrSegment)e.nextElement()));
+    }
+  }
+
+  public void serialize(Encoder enc) throws FStruException {
+    int seq_of_nr = enc.serializeSequenceOf();
+    Enumeration e = elements();
+    while (e.hasMoreElements()) {
+      ((AsnIPAddrSegment)((AsnIPAddrSegment)e.nextElement())).serialize(enc);
+    }
+    enc.finishedBy(seq_of_nr);
+  }
+
+  public void deserialize(Decoder dec) throws FStruException {
+    int seq_of_nr = dec.deserializeSequenceOf();
+    // Stops when the decoder reports the end of this sequence. An empty one leaves the vector
+    // unchanged, and decoded elements are appended to any already present.
+    while (!dec.finishedBy(seq_of_nr)) {
+      AsnIPAddrSegment tmp = new AsnIPAddrSegment();
+      tmp.deserialize(dec);
+      addElement(tmp);
+    }
+  }
+
+  public void print(PrintStream os, int indent) {
+    boolean nonePrinted = true;
+    os.println("{ -- SEQUENCE OF --");
+    Enumeration e = elements();
+    while (e.hasMoreElements()) {
+      if (nonePrinted == false) {
+        os.println(',');
+      }
+      nonePrinted = false;
+      for (int ii = 0; ii < indent + 2; ii++) {
+        os.print(' ');
+      }
+      ((AsnIPAddrSegment)((AsnIPAddrSegment)e.nextElement())).print(os, indent + 2);
+      if (e.hasMoreElements() == false) {
+        os.println();
+      }
+    }
+    for (int ii = 0; ii < indent; ii++) {
+      os.print(' ');
+    }
+    os.print('}');
+  }
+
+  public void print(PrintStream os) {
+    print(os, 0);
+  }
+
+  public String toString() {
+    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+    PrintStream ps = new PrintStream(baos);
+    print(ps);
+    ps.close();
+    return baos.toString();
+  }
+
+}
