@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the host framework's resource manager: locale, resource directory, icons, sounds.
+ * The locale is the JVM default; the resource directory is style/defaultstyle/res/ under the
+ * working directory.
+ */
+package com.beldatra.iview.commstyle.resource;
+
+import java.io.File;
+import java.net.URL;
+import java.util.Locale;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+
+public class ResourceMng {
+
+	private static final ResourceMng INSTANCE = new ResourceMng();
+
+	public static ResourceMng getInstance() {
+		return INSTANCE;
+	}
+
+	public Locale getLocale() {
+		return Locale.getDefault();
+	}
+
+	/** Relative to the working directory, ending with a separator. */
+	public String getResourceDir() {
+		return "style/defaultstyle/res/";
+	}
+
+	/** The image at this classpath path, or null. */
+	public Icon getIconDirect(String path) {
+		URL url = ResourceMng.class.getClassLoader().getResource(path);
+		return url == null ? null : new ImageIcon(url);
+	}
+
+	/** The sound file of this path, relative to the working directory. */
+	public File getSoundFileDirect(String path) {
+		return new File(path);
+	}
+}

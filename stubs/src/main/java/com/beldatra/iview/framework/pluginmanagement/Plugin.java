@@ -1,0 +1,37 @@
+/*
+ * Stand-in for the host framework's plugin: its resources and its exports by name.
+ */
+package com.beldatra.iview.framework.pluginmanagement;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Plugin {
+
+	private final String id;
+
+	private final Resource resource = new Resource();
+
+	private final Map<String, Object> exports = new HashMap<String, Object>();
+
+	public Plugin(String id) {
+		this.id = id;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public Resource getResource() {
+		return resource;
+	}
+
+	public void addExport(String name, Object export) {
+		exports.put(name, export);
+	}
+
+	/** What another plugin exported under this name, or null. */
+	public Object getExport(String name) {
+		return exports.get(name);
+	}
+}
