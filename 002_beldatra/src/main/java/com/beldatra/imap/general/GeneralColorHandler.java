@@ -2,10 +2,10 @@ package com.beldatra.imap.general;
 
 import com.beldatra.external.common.adapter.message.util.CommonLogger;
 import com.beldatra.imap.general.setting.EmfColorConfig;
-import com.beldatra.iview.commstyle.commini.CommStyleInfo;
+import com.beldatra.imap.ssl.tools.XMLInfo;
 import com.beldatra.iview.commstyle.commini.CommStyleManager;
-import com.beldatra.iview.commstyle.commini.DescContainer;
-import com.beldatra.iview.commstyle.commini.xmlbind.PARAS;
+import com.beldatra.imap.ssl.tools.DescContainer;
+import com.beldatra.imap.ssl.tools.PARAS;
 
 import java.awt.Color;
 import java.beans.PropertyChangeEvent;
@@ -48,7 +48,7 @@ public class GeneralColorHandler implements PropertyChangeListener {
 		curColors = new ArrayList();
 		defColors = new ArrayList();
 
-		CommStyleInfo commonFile = null;
+		XMLInfo commonFile = null;
 		String tempDesc = null;
 		DescContainer[] descs = null;
 
@@ -159,7 +159,7 @@ public class GeneralColorHandler implements PropertyChangeListener {
 	    if (updateColor == null) return false;
 
 		try {
-			CommStyleInfo commonFile = null;
+			XMLInfo commonFile = null;
 			commonFile = CommStyleManager.getInstance().getCommonStyleFile("conf/general/colorConfig");
 			DescContainer currentDesc = commonFile.getAreaDescContainer(0).getDescContainer("Current_Color_Config");
 			PARAS paras = (PARAS)currentDesc.getPARAS();

@@ -4,9 +4,9 @@ import com.beldatra.external.common.adapter.message.util.CommonLogger;
 import com.beldatra.imap.common.commoninterface.general.ISoundConfig;
 import com.beldatra.imap.common.commoninterface.general.SoundHandler;
 import com.beldatra.imap.general.setting.EmfSoundConfig;
-import com.beldatra.iview.commstyle.commini.CommStyleInfo;
+import com.beldatra.imap.ssl.tools.XMLInfo;
 import com.beldatra.iview.commstyle.commini.CommStyleManager;
-import com.beldatra.iview.commstyle.commini.DescContainer;
+import com.beldatra.imap.ssl.tools.DescContainer;
 import com.beldatra.iview.commstyle.resource.ResourceMng;
 
 import java.io.File;
@@ -75,7 +75,7 @@ public class GeneralSoundHandler {
 
 		String descName = null;
 
-		CommStyleInfo commStyleInfo = CommStyleManager.getInstance()
+		XMLInfo commStyleInfo = CommStyleManager.getInstance()
 				.getCommonStyleFile("conf/general/soundConfig");
 		if (commStyleInfo == null) {
 			return;
@@ -306,7 +306,7 @@ public class GeneralSoundHandler {
 		if (size <= 0) {
 			return false;
 		}
-		CommStyleInfo commStyleInfo = null;
+		XMLInfo commStyleInfo = null;
 		try {
 			commStyleInfo = CommStyleManager.getInstance().getCommonStyleFile(
 					"conf/general/soundConfig");

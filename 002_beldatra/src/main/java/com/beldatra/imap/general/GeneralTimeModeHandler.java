@@ -1,9 +1,9 @@
 package com.beldatra.imap.general;
 
-import com.beldatra.iview.commstyle.commini.AreaDescContainer;
-import com.beldatra.iview.commstyle.commini.CommStyleInfo;
+import com.beldatra.imap.ssl.tools.AreaDescContainer;
+import com.beldatra.imap.ssl.tools.XMLInfo;
 import com.beldatra.iview.commstyle.commini.CommStyleManager;
-import com.beldatra.iview.commstyle.commini.DescContainer;
+import com.beldatra.imap.ssl.tools.DescContainer;
 
 import java.util.Hashtable;
 
@@ -21,7 +21,7 @@ public class GeneralTimeModeHandler {
 	// the sole instance
 	private static GeneralTimeModeHandler _instance = null;
 
-	private static CommStyleInfo commStyleInfo = null;
+	private static XMLInfo commStyleInfo = null;
 
 	/**
 	 * Caches a Boolean under ISSHOW and an Integer under TYPE.

@@ -1,6 +1,6 @@
 package com.beldatra.external.sm.util;
 
-import com.beldatra.external.lm.client.LicenseManager;
+import com.beldatra.lm.client.LicenseManager;
 import com.beldatra.external.lm.client.interfaces.LicItemInfoWrap;
 import com.beldatra.external.sm.adapter.message.LicenseInterface;
 import com.beldatra.iview.util.log.IviewLogger;

@@ -6,10 +6,10 @@ import com.beldatra.external.sm.util.EmfSecLogCommonUtil;
 import com.beldatra.external.sm.util.EmfSecurityRes;
 import com.beldatra.external.sm.util.TraceProxy;
 import com.beldatra.imap.security.main.EmfUserManager;
-import com.beldatra.iview.commstyle.commini.AreaDescContainer;
-import com.beldatra.iview.commstyle.commini.CommStyleInfo;
+import com.beldatra.imap.ssl.tools.AreaDescContainer;
+import com.beldatra.imap.ssl.tools.XMLInfo;
 import com.beldatra.iview.commstyle.commini.CommStyleManager;
-import com.beldatra.iview.commstyle.commini.DescContainer;
+import com.beldatra.imap.ssl.tools.DescContainer;
 import com.beldatra.iview.commstyle.resource.ResourceMng;
 import com.beldatra.iview.util.ScreenToolKit;
 import com.beldatra.iview.util.log.IviewLogger;
@@ -360,7 +360,7 @@ public class EmfSecurityConstant {
 	public static String getSSLCertPath(){
 		String certPath=null;
 		try{	
-			CommStyleInfo commStyleInfo = CommStyleManager.getInstance().getCommonStyleFile("conf/security/SecurityConfig");
+			XMLInfo commStyleInfo = CommStyleManager.getInstance().getCommonStyleFile("conf/security/SecurityConfig");
 			AreaDescContainer area = commStyleInfo.getAreaDescContainer("SSL");
 			DescContainer desc = area.getDescContainer("SSL");
 			certPath = desc.getParasItemValue("CERTPATH");
@@ -380,7 +380,7 @@ public class EmfSecurityConstant {
 	public static Hashtable<String, String> getOvertimeParam(){
 		Hashtable<String, String> htParamter = new Hashtable<String, String>();
 
-		CommStyleInfo commStyleInfo = CommStyleManager.getInstance().getCommonStyleFile("conf/security/SecurityConfig");
+		XMLInfo commStyleInfo = CommStyleManager.getInstance().getCommonStyleFile("conf/security/SecurityConfig");
 		if(commStyleInfo == null)
 			return htParamter;
 

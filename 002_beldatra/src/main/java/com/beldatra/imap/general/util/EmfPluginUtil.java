@@ -1,6 +1,6 @@
 package com.beldatra.imap.general.util;
 
-import com.beldatra.iview.commstyle.commini.CommStyleInfo;
+import com.beldatra.imap.ssl.tools.XMLInfo;
 import com.beldatra.iview.framework.pluginmanagement.CommStyleParser;
 import com.beldatra.iview.framework.pluginmanagement.Plugin;
 import com.beldatra.iview.framework.pluginmanagement.PluginManager;
@@ -27,7 +27,7 @@ public class EmfPluginUtil
         return getPlugin(pluginName).getResource();
     }
 
-    public static CommStyleInfo getCommStyleInfo(String pluginName,
+    public static XMLInfo getCommStyleInfo(String pluginName,
             String fileName)
     {
         return getPlugin(pluginName).getCommStyleParser().getUserCommStyleInfo(
@@ -42,7 +42,7 @@ public class EmfPluginUtil
     /**
      * IOException from writing the user style file goes to the caller.
      */
-    public static void writeToUser(String pluginName, CommStyleInfo info)
+    public static void writeToUser(String pluginName, XMLInfo info)
             throws IOException
     {
         getCommStyleParser(pluginName).writeToUser(info);

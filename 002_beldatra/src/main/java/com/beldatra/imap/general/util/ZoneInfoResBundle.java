@@ -1,10 +1,10 @@
 package com.beldatra.imap.general.util;
 
 import com.beldatra.imap.general.GeneralModule;
-import com.beldatra.iview.commstyle.commini.AreaDescContainer;
-import com.beldatra.iview.commstyle.commini.CommStyleInfo;
-import com.beldatra.iview.commstyle.commini.DescContainer;
-import com.beldatra.iview.commstyle.commini.xmlbind.PARA;
+import com.beldatra.imap.ssl.tools.AreaDescContainer;
+import com.beldatra.imap.ssl.tools.XMLInfo;
+import com.beldatra.imap.ssl.tools.DescContainer;
+import com.beldatra.imap.ssl.tools.PARA;
 import com.beldatra.iview.util.log.IviewLogger;
 
 import java.util.Hashtable;
@@ -41,7 +41,7 @@ public class ZoneInfoResBundle {
 
 			// The table is never cleared, so calling this again merges files. A later duplicate
 			// name overwrites the earlier value.
-			CommStyleInfo commStyleInfo = GeneralModule.getPlugin().getCommStyleParser().getCommStyleInfo(filename);
+			XMLInfo commStyleInfo = GeneralModule.getPlugin().getCommStyleParser().getCommStyleInfo(filename);
 			if (commStyleInfo == null) {
 				return;
 			}

@@ -1,6 +1,6 @@
 package com.beldatra.imap.common.asn1.topo;
 
-import com.beldatra.imap.common.asn1.common.AsnTopoDevType;
+import com.beldatra.imap.common.asn1.topo.fromcommon.AsnTopoDevType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;

@@ -1,6 +1,6 @@
 package com.beldatra.imap.common.asn1.topo;
 
-import com.beldatra.imap.common.asn1.common.AsnNodeTab;
+import com.beldatra.imap.common.asn1.topo.fromcommon.AsnNodeTab;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;

@@ -7,7 +7,7 @@ import com.beldatra.imap.general.GeneralResourceManager;
 import com.beldatra.imap.general.GeneralUtils;
 import com.beldatra.imap.general.dump.DumpConstants;
 import com.beldatra.imap.general.dump.data.DumpSetType;
-import com.beldatra.iview.commstyle.commini.DescContainer;
+import com.beldatra.imap.ssl.tools.DescContainer;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -6,7 +6,7 @@ import com.beldatra.imap.general.GeneralLogger;
 import com.beldatra.imap.general.GeneralResourceManager;
 import com.beldatra.imap.general.GeneralUtils;
 import com.beldatra.imap.general.dump.data.ManualDumpLogType;
-import com.beldatra.iview.commstyle.commini.DescContainer;
+import com.beldatra.imap.ssl.tools.DescContainer;
 
 import java.util.HashMap;
 import java.util.Iterator;
