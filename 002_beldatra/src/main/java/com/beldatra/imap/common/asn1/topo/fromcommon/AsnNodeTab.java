@@ -319,8 +319,8 @@ public class AsnNodeTab implements FStruct {
         os.print(this.iViewID);
         os.println(',');
 
-        // iRoleType and asnKey2Val are printed only when set, which matches how serialize leaves
-        // them out.
+        // iRoleType, strNodeAlias and asnKey2Val are printed only when set, which matches how
+        // serialize leaves them out.
         if (this.iRoleType != null) {
             for (int ii = 0; ii < indent + 2; ii++)
                 os.print(' ');
@@ -339,11 +339,13 @@ public class AsnNodeTab implements FStruct {
         os.print("iRoleDmProcID = ");
         os.print(this.iRoleDmProcID);
         os.println(',');
-        for (int ii=0 ; ii<indent+2 ; ii++)
-            os.print(' ');
-        os.print("strNodeAlias = ");
-        os.print(FStruFormat.convertToString(this.strNodeAlias));
-        os.println();
+        if (this.strNodeAlias != null) {
+            for (int ii=0 ; ii<indent+2 ; ii++)
+                os.print(' ');
+            os.print("strNodeAlias = ");
+            os.print(FStruFormat.convertToString(this.strNodeAlias));
+            os.println();
+        }
 
         if (asnKey2Val != null) {
             for (int ii = 0; ii < indent + 2; ii++)
