@@ -33,4 +33,15 @@ public class AreaDescContainer {
         return null;
     }
 
+    public DescContainer[] getDescContainer() {
+        return descContainerList.toArray( new DescContainer[descContainerList.size( )] );
+    }
+
+    public DescContainer getDescContainer(int index) {
+        return descContainerList.get( index );
+    }
+
+    public int getDescCount() {
+        return descContainerList.size( );
+    }
 }

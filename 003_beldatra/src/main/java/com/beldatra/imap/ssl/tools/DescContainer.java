@@ -7,10 +7,15 @@ public class DescContainer {
 
     private String descName = "";
     private ArrayList<PARAS> papasList;
+    private ArrayList<DescContainer> descContainerList;
 
-    public DescContainer(String descName, ArrayList<PARAS> papasList) {
+    /**
+     * descContainerList holds the DESC elements nested in this one.
+     */
+    public DescContainer(String descName, ArrayList<PARAS> papasList, ArrayList<DescContainer> descContainerList) {
         this.descName = descName;
         this.papasList = papasList;
+        this.descContainerList = descContainerList;
     }
 
     public String getDescName() {
@@ -70,5 +75,41 @@ public class DescContainer {
             }
         }
         return false;
+    }
+
+    /**
+     * The first PARAS group, or null when the DESC has none.
+     */
+    public PARAS getPARAS() {
+        return papasList.isEmpty( ) ? null : papasList.get( 0 );
+    }
+
+    /**
+     * Counts the items of every PARAS group; getParasItem indexes them in the same order.
+     */
+    public int getParasItemCount() {
+        int count = 0;
+        for ( PARAS paras : papasList ) {
+            count += paras.getPARACount( );
+        }
+        return count;
+    }
+
+    public PARA getParasItem(int index) {
+        for ( PARAS paras : papasList ) {
+            if ( index < paras.getPARACount( ) ) {
+                return paras.getPARA( index );
+            }
+            index -= paras.getPARACount( );
+        }
+        throw new IndexOutOfBoundsException( "PARA " + index );
+    }
+
+    public DescContainer[] getDescContainer() {
+        return descContainerList.toArray( new DescContainer[descContainerList.size( )] );
+    }
+
+    public DescContainer getDescContainer(int index) {
+        return descContainerList.get( index );
     }
 }

@@ -33,6 +33,14 @@ public class PARAS {
 
     }
 
+    public int getPARACount() {
+        return paraList.size( );
+    }
+
+    public PARA getPARA(int index) {
+        return paraList.get( index );
+    }
+
     /**
      * Returns the first PARA whose name matches exactly, or null. Only paraList is searched, never
      * the DOM under element.

@@ -1,5 +1,7 @@
 package com.beldatra.imap.ssl.tools;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -14,6 +16,8 @@ public class XMLInfo {
     private ArrayList<AreaDescContainer> areaDescContainerList;
     private String absoluteFilePath;
     private Document document;
+    /** Style path of the file, such as "conf/general/colorConfig.xml", when read as a style file. */
+    private String stylePath;
 
     public XMLInfo(ArrayList<AreaDescContainer> areaDescContainerList, String absoluteFilePath, Document document) {
         this.areaDescContainerList = areaDescContainerList;
@@ -38,6 +42,30 @@ public class XMLInfo {
             }
         }
         return null;
+    }
+
+    public AreaDescContainer getAreaDescContainer(int index) {
+        return areaDescContainerList.get( index );
+    }
+
+    public int getAreaDescCount() {
+        return areaDescContainerList.size( );
+    }
+
+    public void setStylePath(String stylePath) {
+        this.stylePath = stylePath;
+    }
+
+    /**
+     * Writes the DOM to the personal copy of this style file, style/personal/(style path), which
+     * is read before the default one from then on.
+     */
+    public void writeBackPersonal() throws IOException {
+        File file = new File( "style/personal", stylePath );
+        file.getParentFile( ).mkdirs( );
+        if ( !XMLTool.getInstance( ).writeXMLFile( file.getPath( ), this ) ) {
+            throw new IOException( "Cannot write " + file );
+        }
     }
 
     public void setAreaDescContainerList(ArrayList<AreaDescContainer> areaDescContainerList) {

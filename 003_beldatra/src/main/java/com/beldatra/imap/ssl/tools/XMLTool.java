@@ -70,48 +70,14 @@ public class XMLTool {
             if ( areaElement.getNodeName().equals( AREADESC ) ) {
 
                 // Each level after this walks only direct children, so items must nest exactly
-                // AREADESC, DESC, PARAS, PARA. Text and comment nodes fail the name checks and are
+                // AREADESC, DESC (a DESC may hold DESC), PARAS, PARA. Text and comment nodes fail the name checks and are
                 // skipped.
                 NodeList names = areaElement.getChildNodes();
                 ArrayList<DescContainer> descContainerList = new ArrayList<DescContainer>( names.getLength() );
                 for(int j=0; j<names.getLength(); j++) {
                     Node descElement = names.item( j );
                     if ( descElement.getNodeName().equals( DESC ) ) {
-
-                        NodeList parases = descElement.getChildNodes();
-                        ArrayList<PARAS> parasList = new ArrayList<PARAS>( parases.getLength() ); 
-                        for(int k=0; k<parases.getLength(); k++) {
-                            Node parasElement = parases.item( k );
-                            if ( parasElement.getNodeName().equals( PARAS ) ) {
-
-                                NodeList paras = parasElement.getChildNodes();
-                                ArrayList<PARA> paraList = new  ArrayList<PARA>( paras.getLength() );
-                                for(int l=0; l<paras.getLength(); l++) {
-
-                                    Node paraElement = paras.item( l );
-                                    if ( paraElement.getNodeName().equals( PARA ) ) {
-                                        
-                                        Node nameElement =  paraElement.getAttributes().getNamedItem( NAME );
-                                        Node valueElement =  paraElement.getAttributes().getNamedItem( VALUE );
-
-                                        // A PARA lacking either attribute is dropped silently. The
-                                        // value attribute node is passed to PARA along with the
-                                        // two strings.
-                                        if(nameElement!=null &&  valueElement!=null){
-                                            paraList.add( new PARA( nameElement.getNodeValue(), valueElement.getNodeValue(), valueElement ));
-                                        }
-                                    }
-                                }
-							
-                                // A PARAS is kept even when it holds no usable PARA.
-                                PARAS papas= new PARAS(paraList,parasElement, doc);
-                                parasList.add(papas);
-                            }
-                        }
-                        // A DESC without a descname attribute throws here, and the whole read
-                        // fails.
-                        DescContainer desc = new  DescContainer( descElement.getAttributes().getNamedItem( DESCNAME ).getNodeValue(), parasList );
-                        descContainerList.add( desc );
+                        descContainerList.add( readDesc( descElement, doc ) );
                     }
                 }
                 // An AREADESC without an areaname attribute fails the read the same way.
@@ -120,6 +86,49 @@ public class XMLTool {
             }
         }
         return new XMLInfo( areaDescContainerList, configFile.getAbsolutePath(), doc );
+    }
+
+    /**
+     * Reads one DESC: its PARAS groups and, in document order, the DESC elements nested in it.
+     */
+    private DescContainer readDesc(Node descElement, Document doc) {
+        NodeList parases = descElement.getChildNodes();
+        ArrayList<PARAS> parasList = new ArrayList<PARAS>( parases.getLength() ); 
+        ArrayList<DescContainer> descList = new ArrayList<DescContainer>( );
+        for(int k=0; k<parases.getLength(); k++) {
+            Node parasElement = parases.item( k );
+            if ( parasElement.getNodeName().equals( PARAS ) ) {
+
+                NodeList paras = parasElement.getChildNodes();
+                ArrayList<PARA> paraList = new  ArrayList<PARA>( paras.getLength() );
+                for(int l=0; l<paras.getLength(); l++) {
+
+                    Node paraElement = paras.item( l );
+                    if ( paraElement.getNodeName().equals( PARA ) ) {
+                        
+                        Node nameElement =  paraElement.getAttributes().getNamedItem( NAME );
+                        Node valueElement =  paraElement.getAttributes().getNamedItem( VALUE );
+
+                        // A PARA lacking either attribute is dropped silently. The
+                        // value attribute node is passed to PARA along with the
+                        // two strings.
+                        if(nameElement!=null &&  valueElement!=null){
+                            paraList.add( new PARA( nameElement.getNodeValue(), valueElement.getNodeValue(), valueElement ));
+                        }
+                    }
+                }
+							
+                // A PARAS is kept even when it holds no usable PARA.
+                PARAS papas= new PARAS(paraList,parasElement, doc);
+                parasList.add(papas);
+            } else if ( parasElement.getNodeName().equals( DESC ) ) {
+                descList.add( readDesc( parasElement, doc ) );
+            }
+        }
+        // A DESC without a descname attribute throws here, and the whole read
+        // fails.
+        DescContainer desc = new  DescContainer( descElement.getAttributes().getNamedItem( DESCNAME ).getNodeValue(), parasList, descList );
+        return desc;
     }
 
     /**

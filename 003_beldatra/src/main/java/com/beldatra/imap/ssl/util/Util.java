@@ -17,13 +17,12 @@ import java.security.cert.CertificateException;
 import java.security.cert.X509CRL;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Enumeration;
 import java.util.List;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-
-import sun.misc.BASE64Encoder;
 
 /**
  * Description: This util defines some needed methods used by key store
@@ -36,7 +35,7 @@ public class Util
 
     private static MaterialFactory materialFactory = new MaterialFactory();
 
-    private static BASE64Encoder encoder = new BASE64Encoder();
+    private static Base64.Encoder encoder = Base64.getMimeEncoder(76, System.lineSeparator().getBytes());
 
     /**
      * copy one file to another file.
@@ -305,7 +304,7 @@ public class Util
      */
     static String encodeToBase64(byte[] encode)
     {
-        return encoder.encode(encode);
+        return encoder.encodeToString(encode);
     }
     
 }

@@ -12,6 +12,8 @@ public class Plugin {
 
 	private final Resource resource = new Resource();
 
+	private final CommStyleParser commStyleParser = new CommStyleParser();
+
 	private final Map<String, Object> exports = new HashMap<String, Object>();
 
 	public Plugin(String id) {
@@ -24,6 +26,10 @@ public class Plugin {
 
 	public Resource getResource() {
 		return resource;
+	}
+
+	public CommStyleParser getCommStyleParser() {
+		return commStyleParser;
 	}
 
 	public void addExport(String name, Object export) {
