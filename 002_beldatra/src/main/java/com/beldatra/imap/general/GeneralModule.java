@@ -77,10 +77,10 @@ public class GeneralModule extends BaseModule implements GeneralInterface, IComm
 	private PlayerManager playerManager = null; // sound player manager
 
 	/** PLUGIN ID */
-	private static final String PLUGIN_ID = "com.beldatra.adapter.message.general";
+	public static final String PLUGIN_ID = "com.beldatra.adapter.message.general";
 
 	/** PLUGIN EXPORT POINT NAME */
-	private static final String PLUGIN_EXPORT_NAME = "EmfProductResourceIdCustomize";
+	public static final String PLUGIN_EXPORT_NAME = "EmfProductResourceIdCustomize";
 
 	/**
 	 * GeneralModule Constructor.

@@ -145,16 +145,16 @@ public class GeneralTimeInfoService {
                 .getG_iSecond()) * 1000;
         int startDSTType = start.getG_iDayLightType();
         if (startDSTType == GeneralDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_DD) {
-            // Month and day of week go to SimpleTimeZone unchanged; it counts months from 0 and
-            // days from Calendar.SUNDAY (1).
-            timeZone.setStartRule(start.getG_iMonth(), start.getG_iDay(), startTime);
+            // Months 1 to 12 become SimpleTimeZone's months from 0; days of week count from
+            // Calendar.SUNDAY (1).
+            timeZone.setStartRule(start.getG_iMonth() - 1, start.getG_iDay(), startTime);
         } else if (startDSTType == GeneralDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_WW_DD) {
             // Week 5 becomes -1, which SimpleTimeZone reads as the last such weekday of the month.
             if (start.getG_iWeekOfMonth() == 5) {
-                timeZone.setStartRule(start.getG_iMonth(), -1, start.getG_iDayOfWeek(), startTime);
+                timeZone.setStartRule(start.getG_iMonth() - 1, -1, start.getG_iDayOfWeek(), startTime);
             } else {
 
-                timeZone.setStartRule(start.getG_iMonth(), start.getG_iWeekOfMonth(), start
+                timeZone.setStartRule(start.getG_iMonth() - 1, start.getG_iWeekOfMonth(), start
                         .getG_iDayOfWeek(), startTime);
             }
         } else {
@@ -163,7 +163,7 @@ public class GeneralTimeInfoService {
             if (startDSTType == GeneralDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_DATE_WEEK) {
                 // A negative day of week with a positive day means the first such weekday on or
                 // after that day.
-                timeZone.setStartRule(start.getG_iMonth(), start.getG_iDay(), -start
+                timeZone.setStartRule(start.getG_iMonth() - 1, start.getG_iDay(), -start
                         .getG_iDayOfWeek(), startTime);
             }
         }
@@ -171,19 +171,19 @@ public class GeneralTimeInfoService {
         int endTime = ((end.getG_iHour() * 60 + end.getG_iMinute()) * 60 + end.getG_iSecond()) * 1000;
         int endDSTType = end.getG_iDayLightType();
         if (endDSTType == GeneralDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_DD) {
-            timeZone.setEndRule(end.getG_iMonth(), end.getG_iDay(), endTime);
+            timeZone.setEndRule(end.getG_iMonth() - 1, end.getG_iDay(), endTime);
         } else if (endDSTType == GeneralDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_WW_DD) {
             if (end.getG_iWeekOfMonth() == 5) {
-                timeZone.setEndRule(end.getG_iMonth(), -1, end.getG_iDayOfWeek(), endTime);
+                timeZone.setEndRule(end.getG_iMonth() - 1, -1, end.getG_iDayOfWeek(), endTime);
             } else {
-                timeZone.setEndRule(end.getG_iMonth(), end.getG_iWeekOfMonth(), end
+                timeZone.setEndRule(end.getG_iMonth() - 1, end.getG_iWeekOfMonth(), end
                         .getG_iDayOfWeek(), endTime);
             }
         } else {
             // Likewise, any other type sets no end rule, which also turns DST off.
             if (endDSTType == GeneralDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_DATE_WEEK) {
                 timeZone
-                        .setEndRule(end.getG_iMonth(), end.getG_iDay(), -end.getG_iDayOfWeek(),
+                        .setEndRule(end.getG_iMonth() - 1, end.getG_iDay(), -end.getG_iDayOfWeek(),
                                 endTime);
             }
         }
