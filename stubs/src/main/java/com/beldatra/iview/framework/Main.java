@@ -23,6 +23,7 @@ import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
+import com.beldatra.iview.communicate.CommManageService;
 import com.beldatra.iview.framework.menumanagement.MenuManager;
 import com.beldatra.iview.framework.modulemanagement.BaseModule;
 import com.beldatra.iview.framework.modulemanagement.ModuleManager;
@@ -133,6 +134,7 @@ public class Main {
 		moduleManager.addReference("mainmenumanager", menuManager);
 		moduleManager.addReference("mainstatusbarmanager", statusBarManager);
 		moduleManager.addReference("mainsystemsettingmanager", settingsManager);
+		moduleManager.addReference("communicateservice", new CommManageService());
 
 		mainFrame.setJMenuBar(menuBar);
 		mainFrame.getContentPane().add(desktop, BorderLayout.CENTER);

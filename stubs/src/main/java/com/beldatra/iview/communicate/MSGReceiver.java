@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the host's message listener: receives the packets the message server pushes with
+ * the command code it is registered for at a CommService, until it is closed.
+ */
+package com.beldatra.iview.communicate;
+
+public abstract class MSGReceiver {
+
+	private volatile boolean bClosed = false;
+
+	/** Called when a synchronous request of this receiver gets no answer in time. */
+	public abstract void timeout(int cmdCode, Character cmdHandle);
+
+	protected abstract void processMessage(MSGPacketExt msg);
+
+	/** Stops delivery to this receiver. */
+	public void close() {
+		bClosed = true;
+	}
+
+	boolean isClosed() {
+		return bClosed;
+	}
+}
