@@ -23,6 +23,7 @@ import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
+import com.beldatra.external.general.adapter.message.GeneralInterface;
 import com.beldatra.iview.communicate.CommManageService;
 import com.beldatra.iview.framework.menumanagement.MenuManager;
 import com.beldatra.iview.framework.modulemanagement.BaseModule;
@@ -38,6 +39,9 @@ public class Main {
 	private static final IviewLogger LOGGER = IviewLogger.getLogger(Main.class);
 
 	public static final String MODULE_LIST = "modules.list";
+
+	/** The general module's name in the module list. */
+	public static final String GENERAL_MODULE = "com.beldatra.adapter.message.general";
 
 	private static Main instance;
 
@@ -122,7 +126,11 @@ public class Main {
 		JMenu settingsMenu = menu("SettingsMenu", "Settings");
 		item(settingsMenu, "System_Settings", "System Settings...").addActionListener(
 				e -> settingsManager.showSettingsDialog(mainFrame).setVisible(true));
-		menu("ToolsMenu", "Tools");
+		JMenu toolsMenu = menu("ToolsMenu", "Tools");
+		item(toolsMenu, "Dump_Setting", "Dump Settings...").addActionListener(
+				e -> generalModule().openDumpSetDlg());
+		item(toolsMenu, "Manual_Dump", "Manual Dump...").addActionListener(
+				e -> generalModule().openManualDumpDlg());
 
 		JDesktopPane desktop = new JDesktopPane();
 		windowManager = new WindowManager(desktop);
@@ -141,6 +149,10 @@ public class Main {
 		mainFrame.getContentPane().add(statusBarManager.getComponent(), BorderLayout.SOUTH);
 		mainFrame.setSize(1024, 700);
 		mainFrame.setVisible(true);
+	}
+
+	private GeneralInterface generalModule() {
+		return (GeneralInterface) moduleManager.getLocalModule(GENERAL_MODULE);
 	}
 
 	private JMenu menu(String name, String text) {

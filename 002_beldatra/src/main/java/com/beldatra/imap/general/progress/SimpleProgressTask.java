@@ -74,8 +74,7 @@ public abstract class SimpleProgressTask implements ProgressListener
 			{
 			timeoutAction = new ActionListener()
 			{
-			// Runs on the Swing event thread. The Swing Timer repeats by default, so until
-			// stopTask stops it this fires every timeout ms.
+			// Runs on the Swing event thread, once per run: the timer does not repeat.
 			public void actionPerformed(ActionEvent e)
 				{
 				// 任务未运行时不处理超时
@@ -99,6 +98,7 @@ public abstract class SimpleProgressTask implements ProgressListener
 			{
 			GeneralLogger.trace("Start a new progress task timeoutTimer, the missionID is " + missionID);
 			timeoutTimer = new Timer(timeout,timeoutAction);
+			timeoutTimer.setRepeats(false);
 			timeoutTimer.start();
 			}
 		}
