@@ -24,11 +24,13 @@ import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import com.beldatra.iview.communicate.CommManageService;
+import com.beldatra.external.sm.adapter.message.EmfSecurityInterface;
 import com.beldatra.iview.framework.menumanagement.MenuManager;
 import com.beldatra.iview.framework.modulemanagement.BaseModule;
 import com.beldatra.iview.framework.modulemanagement.ModuleManager;
 import com.beldatra.iview.framework.statusbarmanagement.StatusBarManager;
 import com.beldatra.iview.framework.systemsettingsmanagement.SystemSettingsManager;
+import com.beldatra.iview.framework.util.FrameworkGlobalInfo;
 import com.beldatra.iview.framework.windowmanagement.InternalFrame;
 import com.beldatra.iview.framework.windowmanagement.WindowManager;
 import com.beldatra.iview.util.log.IviewLogger;
@@ -122,7 +124,10 @@ public class Main {
 		JMenu settingsMenu = menu("SettingsMenu", "Settings");
 		item(settingsMenu, "System_Settings", "System Settings...").addActionListener(
 				e -> settingsManager.showSettingsDialog(mainFrame).setVisible(true));
-		menu("ToolsMenu", "Tools");
+		JMenu toolsMenu = menu("ToolsMenu", "Tools");
+		item(toolsMenu, "Security_Management", "Security Management...").addActionListener(
+				e -> ((EmfSecurityInterface) moduleManager.getLocalModule(
+						FrameworkGlobalInfo.ModuleName.SECURITY_MANAGER_NAME)).startUserManagerFrm());
 
 		JDesktopPane desktop = new JDesktopPane();
 		windowManager = new WindowManager(desktop);

@@ -6,6 +6,8 @@ import java.math.BigInteger;
 import java.util.List;
 import java.util.Map;
 
+import com.beldatra.imap.ssl.tools.DescContainer;
+
 /**
  * The security adapter's services to the other modules (module
  * "com.beldatra.adapter.message.sm"): right checks, user and session queries, licences,
@@ -14,6 +16,10 @@ import java.util.Map;
 public interface EmfSecurityInterface {
 
 	boolean isU2000Mode();
+
+	boolean checkCommandAreaDesc(DescContainer objDesc);
+
+	boolean[] checkCommandAreaDesc(DescContainer[] objDescs);
 
 	boolean checkUserManagable(String strResID);
 
