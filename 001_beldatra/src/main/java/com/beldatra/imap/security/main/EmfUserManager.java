@@ -301,7 +301,9 @@ public class EmfUserManager extends BaseModule implements
 						isNeedContinue = true;
 					}
 				}
-			} 
+			} else {
+				cmdIDs[i] = -1; // never granted, as in checkCommandAreaDesc(DescContainer)
+			}
 		}
 		if (isNeedContinue) {
 			batchCheckUserOperation(cmdIdNResultMap);

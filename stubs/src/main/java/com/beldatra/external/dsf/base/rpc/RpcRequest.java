@@ -10,7 +10,7 @@ public class RpcRequest {
 
 	private final RpcMessage arguments = new RpcMessage();
 
-	RpcRequest(String name) {
+	public RpcRequest(String name) {
 		this.name = name;
 	}
 
