@@ -145,13 +145,13 @@ public class KeyMaterial {
 		try {
 			newKeystore =KeyStore.getInstance("JKS");
 			newKeystore.load(null, ps);
-			key = keystore.getKey(alias, ps);
-			certificates = (java.security.cert.Certificate[])
-			keystore.getCertificateChain(alias);
 			Enumeration<String> enup = keystore.aliases();
 			while(enup.hasMoreElements()) {
 				alias = enup.nextElement();
 			}
+			key = keystore.getKey(alias, ps);
+			certificates = (java.security.cert.Certificate[])
+			keystore.getCertificateChain(alias);
 		}catch (Exception e) {
 			throw new WrongKeyStoreException("Failed load KeyMaterial.", e);
 		}

@@ -60,9 +60,10 @@ public class TextTool
             {
                 chars_read += in.read(data, chars_read, size - chars_read);
             }
-            String datastr = new String(data);
-            // drop the last character of the buffer
-            datastr = datastr.substring(0, datastr.length() - 1);
+            String datastr = new String(data, 0, chars_read);
+            // drop the final newline; one is added back below
+            if (datastr.endsWith("\n"))
+                datastr = datastr.substring(0, datastr.length() - 1);
             StringBuffer datastruffer = new StringBuffer(datastr);            
             if ('\n' != datastr.charAt(datastr.length() - 1))
             {

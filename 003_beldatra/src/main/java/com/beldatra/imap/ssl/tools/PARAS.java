@@ -27,9 +27,10 @@ public class PARAS {
 
         Element parentElement = (Element)element;
         Element versionElement = doc.createElement( "PARA" );
-        versionElement.setAttribute( "name", "version" );
-        versionElement.setAttribute( "value", "1.0" );
+        versionElement.setAttribute( "name", para.getName( ) );
+        versionElement.setAttribute( "value", para.getValue( ) );
         parentElement.appendChild( versionElement );
+        paraList.add( new PARA( para.getName( ), para.getValue( ), versionElement.getAttributeNode( "value" ) ) );
 
     }
 
