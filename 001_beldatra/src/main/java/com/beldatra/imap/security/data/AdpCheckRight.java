@@ -250,7 +250,8 @@ public class AdpCheckRight implements IEventHandler
                 isSecObjCreDelEvt = true;    //标记是由isSecObjCreDelEvt导致的clear,不需要重复调用
 
                 //重新加载用户组，并进行比较
-                RightCache.getInstance().clearGroupRightCache();
+                RightCache.getInstance().clear();
+                cmdidResultMap.clear();
 
                 DataTable userdt = event.getMessage().getTable("userTable");//变化的用户
                 DataTable addSOdt = event.getMessage().getTable("addSO");   //add表：增加的soid

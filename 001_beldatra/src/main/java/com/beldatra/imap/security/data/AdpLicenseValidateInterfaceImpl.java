@@ -23,4 +23,16 @@ public class AdpLicenseValidateInterfaceImpl implements LicenseValidateInterface
     {
         return productLicenseValidateInterface.validateLicense(LicenseContent);
     }
+
+    /** Adapters of the same product validator are equal, so unregistering finds the registered one. */
+    public boolean equals(Object obj)
+    {
+        return obj instanceof AdpLicenseValidateInterfaceImpl
+                && ((AdpLicenseValidateInterfaceImpl) obj).productLicenseValidateInterface == productLicenseValidateInterface;
+    }
+
+    public int hashCode()
+    {
+        return System.identityHashCode(productLicenseValidateInterface);
+    }
 }

@@ -73,11 +73,13 @@ public class EmfSecurityLicenseManager
             {
                 //创建对应的适配类
                 AdpLicenseInterfaceImpl adpLicenseInterfaceImpl = new AdpLicenseInterfaceImpl(licenseIntance);
-                // The adapter is mapped before registerLicense runs, so it stays mapped even when
-                // registration returns false.
-                m_licenseInterfaceMap.put(licenseIntance, adpLicenseInterfaceImpl);
                 //注册适配类，目的是为了转换接口，加载真正实现的License
-                return lm.registerLicense(adpLicenseInterfaceImpl);
+                boolean bRegistered = lm.registerLicense(adpLicenseInterfaceImpl);
+                if (bRegistered)
+                {
+                    m_licenseInterfaceMap.put(licenseIntance, adpLicenseInterfaceImpl);
+                }
+                return bRegistered;
             }
         }
         else

@@ -33,7 +33,7 @@ public class EmfLogManager implements EmfLogInterface {
 	
 	/**
 	 * Returns one code per entry, in input order: 0 means written, -1 means rejected or failed. An
-	 * entry whose type lookup returns null is skipped and keeps the default 0.
+	 * entry whose type lookup returns null is skipped with -1.
 	 */
 	public int[] batchWriteLog(LogInfo[] logInfoList){
 		int[] errorCode = new int[logInfoList.length];
@@ -45,6 +45,7 @@ public class EmfLogManager implements EmfLogInterface {
 				String[] logTypeInfo = RpcInvoker.getInstance().getLogTypeInfo( logInfoList[count].getOTID(), logInfoList[count].getOTSID(), logInfoList[count].getCmdID());
 				if (null == logTypeInfo){
 					logger.warn("Write log failed. OTID:"+logInfoList[count].getOTID() + ", OTSID:" + logInfoList[count].getOTSID() + ", CmdID:" + logInfoList[count].getCmdID());
+					errorCode[count] = -1;
 					continue;
 				}
 				// Index 0 is the operation, 1 a numeric level, 2 the category.

@@ -135,6 +135,52 @@ public class SecurityServer {
 		pushEvent(1, 7, "user deleted", userId);
 	}
 
+	/**
+	 * Changes a right entry and pushes "user changed" (3:8) for the users it concerns: the user of
+	 * a user entry, the members of a group entry, else every user.
+	 */
+	public void changeRights(String key, String value) throws Exception {
+		set(key, value);
+		List<Integer> users = new ArrayList<Integer>();
+		for (int u : ids("user.")) {
+			String[] k = key.split("\\.");
+			if (k[0].equals("user") ? k[1].equals(String.valueOf(u))
+					: !k[0].equals("group") || isMember(u, Integer.parseInt(k[1]))) {
+				users.add(u);
+			}
+		}
+		pushEvent(3, 8, "user changed", toArray(users));
+	}
+
+	/**
+	 * Puts the user in these groups and pushes "user joined group" (1:2) or, when it joined none,
+	 * "user left group" (1:3), with the managed objects it gained (addSO) and lost (delSO).
+	 */
+	public void setUserGroups(int userId, String groups) throws Exception {
+		List<String> before = Arrays.asList(soids(userId));
+		List<String> oldGroups = Arrays.asList(list("user." + userId + ".groups"));
+		set("user." + userId + ".groups", groups);
+		List<String> after = Arrays.asList(soids(userId));
+		boolean joined = !oldGroups.containsAll(Arrays.asList(list("user." + userId + ".groups")));
+		DataTable user = table("userTable", "userID");
+		user.add(new Object[] { userId });
+		DataTable add = table("addSO", "SOID");
+		DataTable del = table("delSO", "SOID");
+		for (String so : after) {
+			if (!before.contains(so)) {
+				add.add(new Object[] { so });
+			}
+		}
+		for (String so : before) {
+			if (!after.contains(so)) {
+				del.add(new Object[] { so });
+			}
+		}
+		RpcServerPush.broadcast(new RpcEvent(new RpcMessage().put("MainType", 1).put("SubType", joined ? 2 : 3)
+				.put("Description", joined ? "user joined group" : "user left group").put("Domain", "")
+				.addTable(user).addTable(add).addTable(del)));
+	}
+
 	/** Pushes an event with the users concerned in table ADDITIONAL (userid). */
 	public void pushEvent(int mainType, int subType, String description, int... userIds) throws Exception {
 		DataTable users = new DataTable("ADDITIONAL");
