@@ -118,6 +118,7 @@ public class GeneralModule extends BaseModule implements GeneralInterface, IComm
 			GeneralSoundHandler.getInstance().initSound();
 
 			// If show time mode tab,initial the time mode
+			GeneralTimeModeHandler.getInstance().initTimeMode();
 			if (GeneralTimeModeHandler.getInstance().isShowTimeModeTab()) {
 				timemodeSettingID = settingManager.addClientModuleSettings(
 						"com.beldatra.imap.general.setting.EmfTimeModeSetting",

@@ -1,7 +1,7 @@
 package com.beldatra.external.general.adapter.message;
 
 import com.beldatra.external.sf.general.PlatformDefaultResouceIDConvert;
-import com.beldatra.iview.framework.pluginmanagement.PluginManager;
+import com.beldatra.imap.general.GeneralModule;
 
 /**
  * Gives the resource ID mapping in force: the one a product plugin exports under
@@ -15,8 +15,7 @@ public class EmfProductResourceIDConvert
 
     public static synchronized EmfProductResourceIdCustomize getInstance()
     {
-        Object export = PluginManager.getInstance().getPlugin("com.beldatra.adapter.message.general")
-                .getExport("EmfProductResourceIdCustomize");
+        Object export = GeneralModule.getPlugin().getExport(GeneralModule.PLUGIN_EXPORT_NAME);
         EmfProductResourceIdCustomize convert = (export instanceof EmfProductResourceIdCustomize)
                 ? (EmfProductResourceIdCustomize) export : DEFAULT_CONVERT;
         // A newly exported mapping is initialised once, when first handed out.
