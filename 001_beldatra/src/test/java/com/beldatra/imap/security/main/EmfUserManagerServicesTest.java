@@ -105,20 +105,19 @@ public class EmfUserManagerServicesTest {
 		em.displayOperateResultEx(null, 201, 1, 2001, 0);
 		assertEquals("Query Alarms succeeded", FrameworkUtilities.getStatusBarManager().getItemText("NotificationMessageItem"));
 
-		em.displayOperateResult(FrameworkUtilities.getMainFrame(), 1001, 1002);
+		em.displayOperateResult(FrameworkUtilities.getMainFrame(), 1001, 4);
 		final EmfOperationShowDlg dlg = waitForWindow(EmfOperationShowDlg.class);
 		assertEquals("Operation Result", dlg.getTitle());
 		assertEquals("", FrameworkUtilities.getStatusBarManager().getItemText("NotificationMessageItem"));
-		SwingUtilities.invokeAndWait(() -> {
-			for (AbstractButton b : find(dlg.getContentPane(), AbstractButton.class)) {
-				if (b.getText().startsWith("Details")) {
-					b.doClick();
-				}
-			}
-		});
-		String shown = texts(dlg.getContentPane());
-		assertTrue(shown, shown.contains("Modify Device failed."));
-		assertTrue(shown, shown.contains("Error description: The device rejected the command"));
+		assertEquals("the long error text waits behind Details", "Modify Device failed.|", texts(dlg.getContentPane()));
+		final AbstractButton details = find(dlg.getContentPane(), AbstractButton.class).stream()
+				.filter(b -> b.getText().startsWith("Details")).findFirst().get();
+		assertTrue(details.isVisible());
+		SwingUtilities.invokeAndWait(details::doClick);
+		assertEquals("Details<<", details.getText());
+		assertEquals("Modify Device failed.|Error description: The operation timed out because the server did not answer"
+				+ " within the time set for this kind of operation. Check the network connection to the server and the"
+				+ " load of the server, then try the operation again.|", texts(dlg.getContentPane()));
 		SwingUtilities.invokeAndWait(() -> dlg.getRootPane().dispatchEvent(new KeyEvent(dlg.getRootPane(),
 				KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n')));
 		assertFalse("Enter closes it", dlg.isDisplayable());

@@ -465,6 +465,9 @@ public class SecurityServer {
 	private DataTable groupRights(String name, int[] groupIds, boolean appOnly) {
 		DataTable t = table(name, "groupID", "right");
 		for (int g : groupIds) {
+			if (!appOnly && list("group." + g + ".rights").length == 0) {
+				t.add(new Object[] { g, null }); // a group without rights
+			}
 			for (String r : list("group." + g + ".rights")) {
 				String[] f = r.split(",", 4);
 				if (appOnly && !"2".equals(f[0])) {
