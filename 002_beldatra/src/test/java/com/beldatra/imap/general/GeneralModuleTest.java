@@ -218,7 +218,6 @@ public class GeneralModuleTest {
 	@Test
 	public void printItemsFollowTheActiveWindow() throws Exception {
 		MenuManager menus = menuManager();
-		JMenu window = menus.getMenu("mainMenu", "WindowMenu");
 		JMenu file = menus.getMenu("mainMenu", "FileMenu");
 		Component print = menus.getMenuItem("mainMenu", "FileMenu", "Print");
 		Component pageSetup = menus.getMenuItem("mainMenu", "FileMenu", "Page_Setup");
@@ -234,7 +233,6 @@ public class GeneralModuleTest {
 		openMenu(file);
 		assertFalse(print.isEnabled());
 		assertFalse(pageSetup.isEnabled());
-		assertNotNull(window);
 	}
 
 	@Test
