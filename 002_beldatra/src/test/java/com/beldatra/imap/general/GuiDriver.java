@@ -121,6 +121,9 @@ public class GuiDriver {
 	public static <T> T onEdt(java.util.concurrent.Callable<T> call) {
 		Object[] result = new Object[1];
 		try {
+			if (SwingUtilities.isEventDispatchThread()) {
+				return call.call();
+			}
 			SwingUtilities.invokeAndWait(() -> {
 				try {
 					result[0] = call.call();

@@ -25,11 +25,13 @@ import javax.swing.WindowConstants;
 
 import com.beldatra.external.general.adapter.message.GeneralInterface;
 import com.beldatra.iview.communicate.CommManageService;
+import com.beldatra.external.sm.adapter.message.EmfSecurityInterface;
 import com.beldatra.iview.framework.menumanagement.MenuManager;
 import com.beldatra.iview.framework.modulemanagement.BaseModule;
 import com.beldatra.iview.framework.modulemanagement.ModuleManager;
 import com.beldatra.iview.framework.statusbarmanagement.StatusBarManager;
 import com.beldatra.iview.framework.systemsettingsmanagement.SystemSettingsManager;
+import com.beldatra.iview.framework.util.FrameworkGlobalInfo;
 import com.beldatra.iview.framework.windowmanagement.InternalFrame;
 import com.beldatra.iview.framework.windowmanagement.WindowManager;
 import com.beldatra.iview.util.log.IviewLogger;
@@ -131,6 +133,9 @@ public class Main {
 				e -> generalModule().openDumpSetDlg());
 		item(toolsMenu, "Manual_Dump", "Manual Dump...").addActionListener(
 				e -> generalModule().openManualDumpDlg());
+		item(toolsMenu, "Security_Management", "Security Management...").addActionListener(
+				e -> ((EmfSecurityInterface) moduleManager.getLocalModule(
+						FrameworkGlobalInfo.ModuleName.SECURITY_MANAGER_NAME)).startUserManagerFrm());
 
 		JDesktopPane desktop = new JDesktopPane();
 		windowManager = new WindowManager(desktop);
