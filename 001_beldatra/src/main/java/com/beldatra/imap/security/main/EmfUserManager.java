@@ -645,15 +645,17 @@ public class EmfUserManager extends BaseModule implements
 			}
 			int objectTypeID = -100;
 			int objectSubtypeID = -100;
-			// The first pair the tables decide alone fixes the command's result; every undecided
-			// pair before it has already added a RightInfo for remote checking.
+			// As in checkUserOperation(int, int), the first pair the tables grant alone fixes the
+			// command's result; a pair they deny lets the following pairs still grant it.
 			for (int[] type : list) {
 				objectTypeID = type[0];
 				objectSubtypeID = type[1];
 				int res = checkOperstionRightSpecail(objectTypeID, objectSubtypeID, "", cmd, needToCheck);
 				if (res != -1) {
 					cmdIdNResultMap.put(cmd, res);
-					break;
+					if (res == 1) {
+						break;
+					}
 				}
 			}			
 		}

@@ -61,8 +61,8 @@ public class EmfUserManagerTest {
 		assertFalse(em.checkSecurityRight(4001));
 		assertTrue(em.checkCommandAreaDesc(desc("1001")));
 		assertFalse(em.check(desc("2002")));
-		assertArrayEquals(new boolean[] { true, false, true, false },
-				em.checkCommandAreaDesc(new DescContainer[] { desc("1003"), desc("2002"), desc("0"), desc(null) }));
+		assertArrayEquals(new boolean[] { true, false, true, false, true },
+				em.checkCommandAreaDesc(new DescContainer[] { desc("1003"), desc("2002"), desc("0"), desc(null), desc("2001") }));
 	}
 
 	@Test
