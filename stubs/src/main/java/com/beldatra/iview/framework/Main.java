@@ -129,13 +129,13 @@ public class Main {
 		item(settingsMenu, "System_Settings", "System Settings...").addActionListener(
 				e -> settingsManager.showSettingsDialog(mainFrame).setVisible(true));
 		JMenu toolsMenu = menu("ToolsMenu", "Tools");
+		item(toolsMenu, "Security_Management", "Security Management...").addActionListener(
+				e -> ((EmfSecurityInterface) moduleManager.getLocalModule(
+						FrameworkGlobalInfo.ModuleName.SECURITY_MANAGER_NAME)).startUserManagerFrm());
 		item(toolsMenu, "Dump_Setting", "Dump Settings...").addActionListener(
 				e -> generalModule().openDumpSetDlg());
 		item(toolsMenu, "Manual_Dump", "Manual Dump...").addActionListener(
 				e -> generalModule().openManualDumpDlg());
-		item(toolsMenu, "Security_Management", "Security Management...").addActionListener(
-				e -> ((EmfSecurityInterface) moduleManager.getLocalModule(
-						FrameworkGlobalInfo.ModuleName.SECURITY_MANAGER_NAME)).startUserManagerFrm());
 
 		JDesktopPane desktop = new JDesktopPane();
 		windowManager = new WindowManager(desktop);
