@@ -20,10 +20,6 @@ public class UserGroupInfo {
 		m_iGroupID = iGroupID;
 	}
 
-	public int getGroupID() {
-		return m_iGroupID;
-	}
-
 	public String getGroupName() {
 		return m_strGroupName;
 	}

@@ -16,10 +16,6 @@ public class DataRecord {
 		this.values = values;
 	}
 
-	Object value(String name) {
-		return values.get(name);
-	}
-
 	public String get(String name) {
 		Object v = values.get(name);
 		return v == null ? null : String.valueOf(v);

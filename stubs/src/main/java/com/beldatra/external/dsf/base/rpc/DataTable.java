@@ -62,10 +62,6 @@ public class DataTable implements Iterable<DataRecord> {
 		parameters.put(key, value);
 	}
 
-	Object getParameter(String key) {
-		return parameters.get(key);
-	}
-
 	public int getInt(String key) {
 		return ((Number) parameters.get(key)).intValue();
 	}

@@ -20,10 +20,6 @@ public class RpcMessage {
 		return this;
 	}
 
-	Object get(String key) {
-		return values.get(key);
-	}
-
 	public DataTable getTable(String key) {
 		return (DataTable) values.get(key);
 	}

@@ -14,10 +14,6 @@ public class RpcRequest {
 		this.name = name;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	/** Values: Integer, Long, String, Boolean or int[]. */
 	public void addArgument(String key, Object value) {
 		arguments.put(key, value);

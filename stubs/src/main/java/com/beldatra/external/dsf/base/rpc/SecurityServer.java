@@ -102,10 +102,6 @@ public class SecurityServer {
 		return contains(ints("user." + userId + ".groups"), groupId);
 	}
 
-	public int getSessionUser() {
-		return sessionUser;
-	}
-
 	/** Signs the user in; returns the user ID. */
 	public int login(String userName) {
 		int id = userId(userName);
