@@ -49,6 +49,7 @@ import com.beldatra.imap.security.checkright.cache.RightCache;
 import com.beldatra.imap.security.checkright.cache.RightTimer;
 import com.beldatra.imap.security.util.RpcInvoker;
 import com.beldatra.iview.framework.Main;
+import com.beldatra.iview.framework.menumanagement.MenuManager;
 import com.beldatra.iview.framework.util.FrameworkUtilities;
 import com.beldatra.sm.client.mgr.SecurityModule;
 
@@ -257,9 +258,11 @@ public class EmfUserManagerServicesTest {
 	@Test
 	public void toolsMenuOpensTheSecurityWindow() throws Exception {
 		start("admin");
-		SwingUtilities.invokeAndWait(() -> ((JMenuItem) Main.instance().getMenuBar().getMenu(3).getItem(0)).doClick());
-		waitForWindow(javax.swing.JFrame.class);
-		for (int i = 0; i < 100 && SecurityModule.getSecuityModuleRef().getSecurityFrame() == null; i++) {
+		final JMenuItem item = (JMenuItem) ((MenuManager) Main.instance().getModuleManager().getLocalReference("mainmenumanager"))
+				.getMenuItem("mainMenu", "ToolsMenu", "Security_Management");
+		SwingUtilities.invokeLater(item::doClick);
+		for (int i = 0; i < 100 && !(SecurityModule.getSecuityModuleRef().getSecurityFrame() != null
+				&& SecurityModule.getSecuityModuleRef().getSecurityFrame().isShowing()); i++) {
 			Thread.sleep(50);
 		}
 		JTable users = find(SecurityModule.getSecuityModuleRef().getSecurityFrame().getContentPane(), JTable.class).get(0);
