@@ -35,7 +35,7 @@ public class ProgressTaskTest {
 	public void showsProgressAndDetailsAndCancelsAfterConfirmation() throws Exception {
 		File dir = new File(LogDumpService.getInstance().getDumpFile("txt")).getParentFile();
 		dir.mkdirs();
-		for (int i = 0; i < 20; i++) {
+		for (int i = 0; i < 40; i++) {
 			Files.write(new File(dir, LogDumpService.FILE_NAME + "." + i).toPath(), new byte[0]);
 		}
 		SwingUtilities.invokeLater(() -> {
@@ -55,7 +55,7 @@ public class ProgressTaskTest {
 		waitFor(() -> !dlg.isShowing());
 		Thread.sleep(500);
 		String[] left = dir.list((d, name) -> name.startsWith(LogDumpService.FILE_NAME + "."));
-		assertTrue(left.length > 0 && left.length < 20);
+		assertTrue(left.length > 0 && left.length < 40);
 		for (String name : left) {
 			new File(dir, name).delete();
 		}
