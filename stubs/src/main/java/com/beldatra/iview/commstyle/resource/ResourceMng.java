@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host framework's resource manager: locale, resource directory, icons, sounds.
- * The locale is the JVM default; the resource directory is style/defaultstyle/res/ under the
+ * The client language is the setting iview.locale (default en_US); the resource directory is style/defaultstyle/res/ under the
  * working directory.
  */
 package com.beldatra.iview.commstyle.resource;
@@ -20,8 +20,10 @@ public class ResourceMng {
 		return INSTANCE;
 	}
 
+	/** The client language: system property iview.locale (e.g. en_US, zh_CN), default en_US. */
 	public Locale getLocale() {
-		return Locale.getDefault();
+		String[] parts = System.getProperty("iview.locale", "en_US").split("_");
+		return parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
 	}
 
 	/** Relative to the working directory, ending with a separator. */
