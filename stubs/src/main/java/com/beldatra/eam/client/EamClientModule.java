@@ -27,10 +27,6 @@ public class EamClientModule extends BaseModule implements EamClientInterface {
 		super(moduleManager);
 	}
 
-	public String getModuleName() {
-		return "eam";
-	}
-
 	public TimeZone getServerTimeZone() {
 		String id = System.getProperty(SERVER_TIMEZONE);
 		return id == null ? TimeZone.getDefault() : TimeZone.getTimeZone(id);

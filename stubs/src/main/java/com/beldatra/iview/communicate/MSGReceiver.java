@@ -8,9 +8,6 @@ public abstract class MSGReceiver {
 
 	private volatile boolean bClosed = false;
 
-	/** Called when a synchronous request of this receiver gets no answer in time. */
-	public abstract void timeout(int cmdCode, Character cmdHandle);
-
 	protected abstract void processMessage(MSGPacketExt msg);
 
 	/** Stops delivery to this receiver. */

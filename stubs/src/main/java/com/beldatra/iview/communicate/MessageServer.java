@@ -135,7 +135,7 @@ public class MessageServer {
 	}
 
 	/** Pushes a packet to every connected communication service. */
-	public void push(MSGPacketExt packet) {
+	private void push(MSGPacketExt packet) {
 		List<CommService> targets;
 		synchronized (this) {
 			targets = new ArrayList<CommService>(clients);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host framework's resource manager: locale, resource directory, icons, sounds.
- * The client language is the setting iview.locale (default en_US); the resource directory is style/defaultstyle/res/ under the
- * working directory.
+ * The client language is the setting iview.locale (default en_US); the resource directory is
+ * style/defaultstyle/res/ under the working directory.
  */
 package com.beldatra.iview.commstyle.resource;
 

@@ -4,9 +4,7 @@
  */
 package com.beldatra.iview.framework.modulemanagement;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class ModuleManager {
@@ -35,9 +33,5 @@ public class ModuleManager {
 			throw new ModuleManagementException("No reference named " + name);
 		}
 		return ref;
-	}
-
-	public List<BaseModule> getModules() {
-		return new ArrayList<BaseModule>(modules.values());
 	}
 }

@@ -8,21 +8,11 @@ import java.util.Map;
 
 public class Plugin {
 
-	private final String id;
-
 	private final Resource resource = new Resource();
 
 	private final CommStyleParser commStyleParser = new CommStyleParser();
 
 	private final Map<String, Object> exports = new HashMap<String, Object>();
-
-	public Plugin(String id) {
-		this.id = id;
-	}
-
-	public String getId() {
-		return id;
-	}
 
 	public Resource getResource() {
 		return resource;

@@ -19,7 +19,7 @@ public class PluginManager {
 	public synchronized Plugin getPlugin(String id) {
 		Plugin plugin = plugins.get(id);
 		if (plugin == null) {
-			plugin = new Plugin(id);
+			plugin = new Plugin();
 			plugins.put(id, plugin);
 		}
 		return plugin;
