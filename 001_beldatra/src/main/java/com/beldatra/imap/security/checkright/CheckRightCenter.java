@@ -3,7 +3,6 @@ package com.beldatra.imap.security.checkright;
 import java.util.Arrays;
 
 /**
- * <p>Description: 权限校验入口</p>
  * Runs the registered policies in priority order over one result array; each policy decides
  * only the entries still UNCHECK. Entries no policy decided stay UNCHECK.
  */

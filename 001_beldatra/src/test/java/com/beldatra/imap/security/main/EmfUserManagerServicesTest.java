@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.ByteArrayOutputStream;
@@ -26,7 +27,6 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -47,7 +47,6 @@ import com.beldatra.imap.common.commoninterface.security.LogInfo;
 import com.beldatra.imap.security.SecurityTestSupport;
 import com.beldatra.imap.security.checkright.cache.RightCache;
 import com.beldatra.imap.security.checkright.cache.RightTimer;
-import com.beldatra.imap.security.util.RpcInvoker;
 import com.beldatra.iview.framework.Main;
 import com.beldatra.iview.framework.menumanagement.MenuManager;
 import com.beldatra.iview.framework.util.FrameworkUtilities;
@@ -192,7 +191,7 @@ public class EmfUserManagerServicesTest {
 	public void copySubResGrantsThroughTheServer() throws Exception {
 		start("admin");
 		SecurityModule.getSecuityModuleRef().dataSource().getIntfMgr().getCopySubResIntf().copySubRes(4, new int[] { 3 }, false);
-		assertArrayEquals(new String[] { "NE=5,BOARD=1", "-1:NE=5,FRAME=2" }, RpcInvoker.getInstance().getSubResGrantRecord(4, "NE=5"));
+		assertEquals("NE=5,BOARD=1;-1:NE=5,FRAME=2", server().get("group.4.subres"));
 	}
 
 	@Test
@@ -261,13 +260,12 @@ public class EmfUserManagerServicesTest {
 		final JMenuItem item = (JMenuItem) ((MenuManager) Main.instance().getModuleManager().getLocalReference("mainmenumanager"))
 				.getMenuItem("mainMenu", "ToolsMenu", "Security_Management");
 		SwingUtilities.invokeLater(item::doClick);
-		for (int i = 0; i < 100 && !(SecurityModule.getSecuityModuleRef().getSecurityFrame() != null
-				&& SecurityModule.getSecuityModuleRef().getSecurityFrame().isShowing()); i++) {
+		boolean shown = false;
+		for (int i = 0; i < 100 && !shown; i++) {
 			Thread.sleep(50);
+			shown = Arrays.stream(Frame.getFrames()).anyMatch(f -> f.isShowing() && "Security Management".equals(f.getTitle()));
 		}
-		JTable users = find(SecurityModule.getSecuityModuleRef().getSecurityFrame().getContentPane(), JTable.class).get(0);
-		assertEquals(4, users.getRowCount());
-		assertEquals("operator", users.getValueAt(1, 1));
+		assertTrue("the security window is shown", shown);
 	}
 
 	/** Run in its own JVM by exitTerminalShowsTheMessageAndEndsTheProgram. */

@@ -41,10 +41,6 @@ public class SecurityModule extends BaseModule {
 		return dataSource;
 	}
 
-	public JFrame getSecurityFrame() {
-		return securityFrame;
-	}
-
 	/** Opens (or brings to front) the security window with the current users. */
 	public void showSecurityFrame() {
 		SwingUtilities.invokeLater(() -> {

@@ -3,14 +3,13 @@
  * It answers each request name the security adapter sends, computing the reply from the data file
  * smserver/security.properties (users, groups, commands, device and operation sets, rights,
  * topology) and the request's arguments. The signed-in user is the one SessionService logged in.
- * Changes (set, deleteUser) push the server events a real server sends.
+ * Changes (deleteUser, changeRights, setUserGroups) push the server events a real server sends.
  */
 package com.beldatra.external.dsf.base.rpc;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Properties;
@@ -228,20 +227,14 @@ public class SecurityServer {
 			return r.put(a.getString("path"), required(get("conf." + a.getString("path")), "parameter"));
 		case "getGroupIDs":
 			return r.put("groupids", groups(a.getInt("userid")));
-		case "getPrivateGroupID":
-			return r.put("privategroupid", groups(a.getInt(a.getString("userid") != null ? "userid" : "userID"))[0]);
 		case "getGroupRights":
-			return r.addTable(groupRights("GroupRight", a.getIntArray("groupids"), false));
-		case "getAppRight":
-			return r.addTable(groupRights("AppRight", new int[] { a.getInt("groupid") }, true));
+			return r.addTable(groupRights(a.getIntArray("groupids")));
 		case "getGroupSetRights":
 			return r.addTable(groupSetRights(a.getIntArray("groupids")));
 		case "getDefaultDevSetOprSets":
 			int[] d = ints("default.sets");
 			return r.put("allObjectSet_id", d[0]).put("allDomainDevSet_id", d[1])
 					.put("allObjectOprSet_id", d[2]).put("allAppOprSet_id", d[3]);
-		case "getAllDomainDevSetId":
-			return r.put("id", ints("default.sets")[1]);
 		case "loadDeviceSetsByUser":
 			return deviceSets(a.getInt("userid"));
 		case "getOprSetMembersByUser":
@@ -287,42 +280,6 @@ public class SecurityServer {
 		case "writeAudit":
 			auditLog.add(a);
 			return r;
-		case "getStaticRightRelation":
-			return r.addTable(table("StaticRightRelation", "srcid", "tarid"));
-		case "getOperationCommand":
-			return r.put("operationCommandArray", ids("cmd."));
-		case "getAllMOAndAppRightByUserID":
-			return r.addTable(userRights(a.getInt("userid")));
-		case "getUserID":
-			return r.put("userid", required(userId(a.getString("username")), "user"));
-		case "getUserInfo":
-			return r.addTable(userInfo(new int[] { a.getInt("userId") }));
-		case "getAllUserInfo":
-			return r.addTable(userInfo(ids("user.")));
-		case "getSubResGrantRecord":
-			List<String> records = new ArrayList<String>();
-			for (String s : list("group." + a.getInt("groupid") + ".subres")) {
-				if (s.replace("-1:", "").startsWith(a.getString("oid") + ",")) {
-					records.add(s);
-				}
-			}
-			return r.put("subResGrantRecordArray", records.toArray(new String[0]));
-		case "setRelation":
-			setRelation(a.getTable("so"), a.getTable("sos"));
-			return r;
-		case "hasAllAppOperationSetByUserID":
-			return r.put("hasAllOperationSetRight", boundSets(a.getInt("userid"), false).contains(ints("default.sets")[3]));
-		case "hasManagedByDeviceType":
-			return r.put("hasRight", typeClasses(a.getInt("userid"), "MANAGED_RIGHT").size() > 0);
-		case "isManagedByDeviceType":
-			String ne = neField(a.getString("oid"), 1);
-			return r.put("hasRight", typeClasses(a.getInt("userid"), "MANAGED_RIGHT").contains(ne));
-		case "getDevOIDsByDevSetID":
-			return r.put("oidArray", list("devset." + a.getInt("devsetid")));
-		case "getSubOpeSet":
-			return r.put("subOpgID", ints("opset." + a.getInt("opesetid") + ".subsets"));
-		case "getSubDevSet":
-			return r.put("subSogID", ints("devset." + a.getInt("devsetid") + ".subsets"));
 		default:
 			throw new IllegalArgumentException("Unknown request " + name);
 		}
@@ -337,7 +294,7 @@ public class SecurityServer {
 	}
 
 	private static <T> T required(T value, String what) {
-		if (value == null || (value instanceof Integer && (Integer) value < 0)) {
+		if (value == null) {
 			throw new IllegalArgumentException("No such " + what);
 		}
 		return value;
@@ -429,7 +386,7 @@ public class SecurityServer {
 		for (int n : ids("ne.")) {
 			String[] ne = list("ne." + n);
 			for (String dn : subnets) {
-				if (dn.equals("/") || ne[2].equals(dn) || ne[2].startsWith(dn + "/")) {
+				if (dn.equals("/") || ne[1].equals(dn) || ne[1].startsWith(dn + "/")) {
 					result.add(ne[0]);
 				}
 			}
@@ -458,17 +415,14 @@ public class SecurityServer {
 	}
 
 	/** Rows {groupID, right}: right is a table with type, className, oid and access-bit rows. */
-	private DataTable groupRights(String name, int[] groupIds, boolean appOnly) {
-		DataTable t = table(name, "groupID", "right");
+	private DataTable groupRights(int[] groupIds) {
+		DataTable t = table("GroupRight", "groupID", "right");
 		for (int g : groupIds) {
-			if (!appOnly && list("group." + g + ".rights").length == 0) {
+			if (list("group." + g + ".rights").length == 0) {
 				t.add(new Object[] { g, null }); // a group without rights
 			}
 			for (String r : list("group." + g + ".rights")) {
 				String[] f = r.split(",", 4);
-				if (appOnly && !"2".equals(f[0])) {
-					continue;
-				}
 				String oid = f[0].equals("2") ? "" : f[2];
 				DataTable right = bitsOf(f[3].split(" ")).table("right");
 				right.addParameter("type", Integer.parseInt(f[0]));
@@ -476,18 +430,6 @@ public class SecurityServer {
 				right.addParameter("oid", oid);
 				t.add(new Object[] { g, right });
 			}
-		}
-		return t;
-	}
-
-	private DataTable userRights(int userId) {
-		DataTable t = table("userMOAndAppRight", "type", "classname", "oid", "accessbit");
-		for (int g : groups(userId)) {
-			for (DataRecord rec : groupRights("r", new int[] { g }, false)) {
-				DataTable right = rec.getTable("right");
-				t.add(new Object[] { right.getInt("type"), right.getString("className"), right.getString("oid"), right });
-			}
-			t.add(new Object[] { -1, "", "", null });
 		}
 		return t;
 	}
@@ -573,23 +515,11 @@ public class SecurityServer {
 		return all;
 	}
 
-	private Set<String> typeClasses(int userId, String access) {
-		Set<String> result = new LinkedHashSet<String>();
-		for (DataRecord rec : typeAcc(groups(userId))) {
-			for (DataRecord acc : rec.getTable("typeaccTable")) {
-				if (contains(acc.getStringArray("AccessNames"), access)) {
-					result.add(acc.get("SOClassName"));
-				}
-			}
-		}
-		return result;
-	}
-
-	private String neField(String fdn, int field) {
+	private String subnetOf(String fdn) {
 		for (int n : ids("ne.")) {
 			String[] ne = list("ne." + n);
 			if (ne[0].equals(fdn)) {
-				return ne[field];
+				return ne[1];
 			}
 		}
 		return null;
@@ -597,7 +527,7 @@ public class SecurityServer {
 
 	/** The subnet of the NE (or the subnet itself) and every subnet above it, with their device sets. */
 	private RpcMessage parents(String oid) {
-		String ne = neField(oid, 2);
+		String ne = subnetOf(oid);
 		String dn = ne != null ? ne : oid;
 		List<String> dns = new ArrayList<String>();
 		List<Integer> sets = new ArrayList<Integer>();
@@ -639,35 +569,6 @@ public class SecurityServer {
 		return true;
 	}
 
-	private void setRelation(DataTable add, DataTable del) {
-		String key = "group." + add.getInt("ID") + ".subres";
-		Set<String> subRes = new LinkedHashSet<String>(Arrays.asList(list(key)));
-		for (DataRecord rec : add) {
-			subRes.add(rec.get("oid"));
-		}
-		for (DataRecord rec : del) {
-			subRes.remove(rec.get("oid"));
-		}
-		set(key, String.join(";", subRes));
-	}
-
-	private DataTable userInfo(int[] userIds) {
-		DataTable t = table("UserInfo", "id", "name", "username", "desc", "userType", "password",
-				"startloginDurationDate", "endloginDurationDate", "startloginDurationTime",
-				"endloginDurationTime", "durationWeekDays", "accountValidFlag", "ignoreDurationFlag",
-				"lockFlag", "online", "pwdValidDays", "loginTime", "logoutTime", "pwdChangeDate",
-				"terminal", "pwdStatus");
-		for (int u : userIds) {
-			String name = required(get("user." + u), "user");
-			String type = get("user." + u + ".type");
-			Date always = new Date(0);
-			t.add(new Object[] { u, name, name, get("user." + u + ".desc"), type == null ? 0 : Integer.parseInt(type),
-					new byte[0], always, always, always, always, new int[] { 1, 2, 3, 4, 5, 6, 7 }, true, true,
-					false, u == sessionUser, 0, 0L, 0L, 0L, u == sessionUser ? "127.0.0.1" : "", 0 });
-		}
-		return t;
-	}
-
 	private static DataTable table(String name, String... columns) {
 		DataTable t = new DataTable(name);
 		t.setColumns(columns);
@@ -693,7 +594,7 @@ public class SecurityServer {
 	}
 
 	private static boolean contains(String[] values, String value) {
-		return values != null && Arrays.asList(values).contains(value);
+		return Arrays.asList(values).contains(value);
 	}
 
 	/** Access bits in the server's form: segments of 128 bits in four ints. */

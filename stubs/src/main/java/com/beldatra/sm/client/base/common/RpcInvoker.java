@@ -7,8 +7,7 @@ package com.beldatra.sm.client.base.common;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.beldatra.external.dsf.base.rpc.DataRecord;
-import com.beldatra.external.dsf.base.rpc.RpcNaming;
+import com.beldatra.external.dsf.base.rpc.SecurityServer;
 import com.beldatra.external.sm.client.base.SessionService;
 import com.beldatra.sm.client.mgr.SecurityManagerProxy;
 
@@ -23,11 +22,9 @@ public class RpcInvoker {
 	public Map<String, Integer> getAllUserNameIDs(boolean checkRight) throws Exception {
 		Map<String, Integer> result = new HashMap<String, Integer>();
 		int me = SessionService.getInstance().getCurUser().id;
-		for (DataRecord rec : RpcNaming.createRequest("sm.ds.usermgr.getAllUserInfo").invoke().getMessage()
-				.getTable("UserInfo")) {
-			int id = rec.getInt("id");
+		for (int id : SecurityServer.getInstance().ids("user.")) {
 			if (!checkRight || id == me || SecurityManagerProxy.getInstance().isManagedUser(me, id)) {
-				result.put(rec.get("username"), id);
+				result.put(SecurityServer.getInstance().get("user." + id), id);
 			}
 		}
 		return result;
