@@ -77,7 +77,7 @@ public class GeneralModule extends BaseModule implements GeneralInterface, IComm
 	private PlayerManager playerManager = null; // sound player manager
 
 	/** PLUGIN ID */
-	public static final String PLUGIN_ID = "com.beldatra.adapter.message.general";
+	private static final String PLUGIN_ID = "com.beldatra.adapter.message.general";
 
 	/** PLUGIN EXPORT POINT NAME */
 	public static final String PLUGIN_EXPORT_NAME = "EmfProductResourceIdCustomize";

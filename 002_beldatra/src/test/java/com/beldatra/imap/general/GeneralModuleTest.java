@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 import java.applet.AudioClip;
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Window;
+import java.awt.Container;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
@@ -192,17 +192,17 @@ public class GeneralModuleTest {
 		final JMenuItem settings = (JMenuItem) menuManager().getMenuItem("mainMenu", "SettingsMenu",
 				"System_Settings");
 		SwingUtilities.invokeLater(settings::doClick);
-		JDialog dialog = waitForDialog("System Settings");
+		JDialog dialog = GuiDriver.waitWindow(JDialog.class);
 		try {
-			JTabbedPane tabs = find(dialog, JTabbedPane.class, null);
+			JTabbedPane tabs = GuiDriver.find(dialog, JTabbedPane.class, t -> true);
 			int index = tabs.indexOfTab("Time Mode");
 			assertTrue(index >= 0);
-			JRadioButton server = find(tabs.getComponentAt(index), JRadioButton.class,
-					"com.beldatra.imap.general.setting.EmfTimeModeSetting.serverRadio");
+			JRadioButton server = GuiDriver.find((Container) tabs.getComponentAt(index), JRadioButton.class,
+					b -> "com.beldatra.imap.general.setting.EmfTimeModeSetting.serverRadio".equals(b.getName()));
 			assertFalse(server.isSelected());
 			SwingUtilities.invokeAndWait(() -> {
 				server.setSelected(true);
-				find(dialog, AbstractButton.class, "OK").doClick();
+				GuiDriver.find(dialog, AbstractButton.class, b -> "OK".equals(b.getText())).doClick();
 			});
 			assertEquals(1, GeneralTimeModeHandler.getInstance().getTimeLocalizationMode());
 			GeneralTimeModeHandler.getInstance().initTimeMode();
@@ -277,34 +277,5 @@ public class GeneralModuleTest {
 				l.popupMenuWillBecomeVisible(new PopupMenuEvent(menu.getPopupMenu()));
 			}
 		});
-	}
-
-	private static JDialog waitForDialog(String title) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
-					return (JDialog) w;
-				}
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no dialog " + title);
-	}
-
-	/** The first component of the class under root, with that name (or text) when given. */
-	static <T extends Component> T find(Component root, Class<T> cls, String name) {
-		if (cls.isInstance(root) && (name == null || name.equals(root.getName())
-				|| (root instanceof AbstractButton && name.equals(((AbstractButton) root).getText())))) {
-			return cls.cast(root);
-		}
-		if (root instanceof java.awt.Container) {
-			for (Component c : ((java.awt.Container) root).getComponents()) {
-				T found = find(c, cls, name);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

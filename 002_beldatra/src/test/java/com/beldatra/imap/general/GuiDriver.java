@@ -8,13 +8,13 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import com.beldatra.iview.framework.Main;
+import com.beldatra.iview.framework.menumanagement.MenuManager;
+import com.beldatra.iview.framework.modulemanagement.ModuleManagementException;
 
 /**
  * Drives the started program from a test: starts it once, opens modal dialogs from the event
@@ -32,18 +32,12 @@ public class GuiDriver {
 
 	/** Clicks the named item of the program's Tools menu, later on the event thread. */
 	public static void clickToolsItem(String name) {
-		JMenuBar bar = program().getMenuBar();
-		for (int i = 0; i < bar.getMenuCount(); i++) {
-			JMenu menu = bar.getMenu(i);
-			for (int j = 0; "ToolsMenu".equals(menu.getName()) && j < menu.getItemCount(); j++) {
-				JMenuItem item = menu.getItem(j);
-				if (item != null && name.equals(item.getName())) {
-					SwingUtilities.invokeLater(item::doClick);
-					return;
-				}
-			}
+		try {
+			MenuManager menus = (MenuManager) program().getModuleManager().getLocalReference("mainmenumanager");
+			SwingUtilities.invokeLater(((JMenuItem) menus.getMenuItem("mainMenu", "ToolsMenu", name))::doClick);
+		} catch (ModuleManagementException e) {
+			throw new AssertionError(e);
 		}
-		throw new AssertionError("No Tools menu item " + name);
 	}
 
 	public static void waitFor(BooleanSupplier condition) {

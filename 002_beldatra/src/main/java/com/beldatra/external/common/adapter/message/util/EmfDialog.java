@@ -20,7 +20,7 @@ import javax.swing.UIManager;
  * the dialog is first shown or packed, so subclass fields are set by then. Closing the window
  * counts as Cancel.
  */
-public class EmfDialog extends JDialog
+public abstract class EmfDialog extends JDialog
 {
     private static final long serialVersionUID = 1L;
 
@@ -66,24 +66,11 @@ public class EmfDialog extends JDialog
         });
     }
 
-    protected Component getContentPanel()
-    {
-        return new JPanel();
-    }
+    protected abstract Component getContentPanel();
 
-    protected JButton[] getButtons()
-    {
-        return new JButton[] { okButton, cancelButton };
-    }
+    protected abstract JButton[] getButtons();
 
-    /** OK and Cancel close the dialog. */
-    protected void proccessActions(ActionEvent e)
-    {
-        if (ACTION_OK.equals(e.getActionCommand()) || ACTION_CANCEL.equals(e.getActionCommand()))
-        {
-            dispose();
-        }
-    }
+    protected abstract void proccessActions(ActionEvent e);
 
     public void addNotify()
     {
