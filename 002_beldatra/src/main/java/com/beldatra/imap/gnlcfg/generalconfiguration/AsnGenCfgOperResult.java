@@ -1,19 +1,11 @@
 package com.beldatra.imap.gnlcfg.generalconfiguration;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
-import net.commustru.fstru.Decoder;
-import net.commustru.fstru.Encoder;
-import net.commustru.fstru.FStruException;
-import net.commustru.fstru.FStruct;
+import com.beldatra.imap.common.asn1.common.AsnOpaqueSequence;
 
 /**
  * The result of one configuration operation (element of AsnGenCfgOperResultList), encoded as a SEQUENCE.
- * Its members are not known on this side: it is written as an empty SEQUENCE, and decoding skips
- * whatever content the peer sends.
  */
-public class AsnGenCfgOperResult implements FStruct
+public class AsnGenCfgOperResult extends AsnOpaqueSequence
 {
   public AsnGenCfgOperResult()
   {
@@ -21,38 +13,5 @@ public class AsnGenCfgOperResult implements FStruct
 
   public AsnGenCfgOperResult(AsnGenCfgOperResult arg)
   {
-  }
-
-  public void serialize(Encoder enc) throws FStruException
-  {
-    int seq_nr = enc.serializeSequence();
-    enc.finishedBy(seq_nr);
-  }
-
-  public void deserialize(Decoder dec) throws FStruException
-  {
-    int seq_nr = dec.deserializeSequence();
-    dec.finishedBy(seq_nr);
-  }
-
-  public void print(PrintStream os, int indent)
-  {
-    os.println("{ -- SEQUENCE --");
-    for (int ii=0; ii<indent; ii++) os.print(' ');
-    os.print('}');
-  }
-
-  public void print(PrintStream os)
-  {
-    print(os, 0);
-  }
-
-  public String toString()
-  {
-    ByteArrayOutputStream baos = new ByteArrayOutputStream();
-    PrintStream ps = new PrintStream(baos);
-    print(ps);
-    ps.close();
-    return baos.toString();
   }
 }

@@ -1,62 +1,18 @@
 package com.beldatra.imap.common.asn1.common;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.math.BigInteger;
-
-import net.commustru.fstru.Decoder;
-import net.commustru.fstru.Encoder;
-import net.commustru.fstru.FStruException;
-import net.commustru.fstru.FStruct;
+import com.beldatra.imap.common.asn1.topo.AsnTopoLinkTypeInt;
 
 /**
- * The protocol of a device type. Wraps a single INTEGER with no enclosing SEQUENCE, so it encodes
- * inline in whatever structure holds it.
+ * The protocol of a device type, a single INTEGER.
  */
-public class AsnTopoDevTypeInt implements FStruct
+public class AsnTopoDevTypeInt extends AsnTopoLinkTypeInt
 {
-  public BigInteger value;
-
   public AsnTopoDevTypeInt()
   {
   }
 
-  public AsnTopoDevTypeInt(BigInteger arg)
-  {
-    value = arg;
-  }
-
   public AsnTopoDevTypeInt(AsnTopoDevTypeInt arg)
   {
-    value = arg.value;
-  }
-
-  public void serialize(Encoder enc) throws FStruException
-  {
-    enc.serializeInteger(value);
-  }
-
-  public void deserialize(Decoder dec) throws FStruException
-  {
-    value = dec.deserializeInteger();
-  }
-
-  public void print(PrintStream os, int indent)
-  {
-    os.print(value.toString());
-  }
-
-  public void print(PrintStream os)
-  {
-    print(os, 0);
-  }
-
-  public String toString()
-  {
-    ByteArrayOutputStream baos = new ByteArrayOutputStream();
-    PrintStream ps = new PrintStream(baos);
-    print(ps);
-    ps.close();
-    return baos.toString();
+    super(arg);
   }
 }
