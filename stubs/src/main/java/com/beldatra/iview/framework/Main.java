@@ -99,10 +99,6 @@ public class Main {
 		return statusBarManager;
 	}
 
-	public JMenuBar getMenuBar() {
-		return menuBar;
-	}
-
 	private void createMainFrame() {
 		mainFrame = new JFrame("Network Management Client");
 		mainFrame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
