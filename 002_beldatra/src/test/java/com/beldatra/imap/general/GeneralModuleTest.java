@@ -42,6 +42,7 @@ import com.beldatra.imap.common.commoninterface.general.sound.IPlayInfo;
 import com.beldatra.imap.common.commoninterface.general.sound.IPlayerManager;
 import com.beldatra.imap.general.setting.EmfColorConfig;
 import com.beldatra.imap.general.setting.EmfSoundConfig;
+import com.beldatra.imap.general.util.ZoneInfoResBundle;
 import com.beldatra.iview.framework.Main;
 import com.beldatra.iview.framework.menumanagement.MenuManager;
 
@@ -265,6 +266,14 @@ public class GeneralModuleTest {
 		assertEquals("No_Such_Key", GeneralResourceManager.getInstance().getString("No_Such_Key", "x"));
 		assertNotNull(ImageMaster.instance.getPlayStatusIcon()[0]);
 		assertNotNull(ImageMaster.instance.getPlayStatusIcon()[1]);
+	}
+
+	@Test
+	public void zoneInfoBundleReadsAStyleFileAndGivesUnknownKeysBack() {
+		ZoneInfoResBundle bundle = new ZoneInfoResBundle();
+		bundle.loadFile("conf/general/colorConfig");
+		assertEquals("255.128.0", bundle.getProperty("Major"));
+		assertEquals("No_Such_Zone", bundle.getString("No_Such_Zone"));
 	}
 
 	private static MenuManager menuManager() throws Exception {

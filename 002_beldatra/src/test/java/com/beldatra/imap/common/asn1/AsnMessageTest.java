@@ -120,7 +120,7 @@ public class AsnMessageTest {
 		assertEquals("core", new String(back.strNodeAlias));
 		assertEquals(BigInteger.valueOf(2), back.iRoleType.get(0));
 		assertNotNull(back.asnKey2Val);
-		assertTrue(back.toString().contains("strNodeAlias = \"core\""));
+		assertTrue(back.toString().matches("(?s).*strNodeAlias = \"core\",\\R *asnKey2Val = .*"));
 	}
 
 	@Test

@@ -2,24 +2,31 @@ package com.beldatra.imap.general.progress;
 
 import static com.beldatra.imap.general.GuiDriver.answer;
 import static com.beldatra.imap.general.GuiDriver.click;
+import static com.beldatra.imap.general.GuiDriver.find;
+import static com.beldatra.imap.general.GuiDriver.onEdt;
 import static com.beldatra.imap.general.GuiDriver.waitFor;
 import static com.beldatra.imap.general.GuiDriver.waitWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import com.beldatra.imap.general.GuiDriver;
+import com.beldatra.imap.general.dump.ui.DumpSetDlg;
 import com.beldatra.iview.communicate.CommHandle;
 import com.beldatra.iview.communicate.MSGPacketExt;
-import com.beldatra.log.client.dump.DelDumpFileTask;
 import com.beldatra.log.client.dump.LogDumpModule;
 import com.beldatra.log.client.dump.LogDumpService;
 
@@ -38,13 +45,10 @@ public class ProgressTaskTest {
 		for (int i = 0; i < 40; i++) {
 			Files.write(new File(dir, LogDumpService.FILE_NAME + "." + i).toPath(), new byte[0]);
 		}
-		SwingUtilities.invokeLater(() -> {
-			try {
-				new DelDumpFileTask("delete").runTask();
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		});
+		GuiDriver.clickToolsItem("Dump_Setting");
+		DumpSetDlg page = waitWindow(DumpSetDlg.class);
+		click(onEdt(() -> find(page, JButton.class, b -> "Del_All_File".equals(b.getActionCommand()))));
+		answer(0);
 		ProgressDlg dlg = waitWindow(ProgressDlg.class);
 		waitFor(() -> dlg.getProgressBar().getValue() >= 10 && dlg.getTableModel().getRowCount() >= 2);
 		click(dlg.getCancelBtn());
@@ -56,6 +60,12 @@ public class ProgressTaskTest {
 		Thread.sleep(500);
 		String[] left = dir.list((d, name) -> name.startsWith(LogDumpService.FILE_NAME + "."));
 		assertTrue(left.length > 0 && left.length < 40);
+		// the page reports the failure, not a success
+		waitFor(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()
+				&& find((JDialog) w, JLabel.class, l -> "Delete dump file failed.".equals(l.getText())) != null));
+		answer(0);
+		click(onEdt(() -> find(page, JButton.class, b -> "ACTION_CANCEL".equals(b.getActionCommand()))));
+		waitFor(() -> !page.isShowing());
 		for (String name : left) {
 			new File(dir, name).delete();
 		}

@@ -78,6 +78,8 @@ public class DelDumpFileTask extends ProgressTask {
 		} catch (Exception e) {
 			return false;
 		}
+		// A cancelled run leaves files undeleted.
+		addError(null);
 		return true;
 	}
 

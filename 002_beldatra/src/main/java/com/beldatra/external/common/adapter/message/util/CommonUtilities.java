@@ -12,6 +12,7 @@ import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.util.Collections;
 
 import javax.swing.AbstractAction;
 import javax.swing.JButton;
@@ -44,7 +45,7 @@ public class CommonUtilities
         panel.add(new JLabel(strMessage), BorderLayout.NORTH);
         if (data != null && data.length > 0)
         {
-            JTable table = new JTable(data, new String[data[0].length]);
+            JTable table = new JTable(data, Collections.nCopies(data[0].length, "").toArray());
             table.setTableHeader(null);
             JScrollPane scroll = new JScrollPane(table);
             scroll.setPreferredSize(new Dimension(420, 150));

@@ -344,6 +344,8 @@ public class AsnNodeTab implements FStruct {
                 os.print(' ');
             os.print("strNodeAlias = ");
             os.print(FStruFormat.convertToString(this.strNodeAlias));
+            if (asnKey2Val != null)
+                os.print(',');
             os.println();
         }
 
