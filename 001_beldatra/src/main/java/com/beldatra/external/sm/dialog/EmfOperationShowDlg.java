@@ -96,6 +96,9 @@ public class EmfOperationShowDlg extends JDialog {
     try {
       OptionPaneFont = (Font) UIManager.get("OptionPane.font");
       jbInit();
+      if (!bErrorDialog) {
+        iconLbl.setIcon(UIManager.getIcon("OptionPane.informationIcon"));
+      }
       pack();
     } catch(Exception ex) {
       logger.info(ex);
@@ -105,7 +108,7 @@ public class EmfOperationShowDlg extends JDialog {
   }
 
   private void jbInit() throws Exception {
-    // The error icon is used whatever value is passed for showErrorDialog.
+    // The error icon; initDialog shows the information icon instead when showErrorDialog is false.
     informImageIcon = UIManager.getIcon("OptionPane.errorIcon");
     border1 = BorderFactory.createEmptyBorder(3, 0, 0, 0);
     borderBtn = BorderFactory.createEmptyBorder(0, 0, 5, 0);

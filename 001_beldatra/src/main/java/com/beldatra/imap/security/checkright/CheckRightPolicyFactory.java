@@ -10,6 +10,7 @@ import com.beldatra.imap.security.checkright.policy.DevSetOprSetPolicy;
 import com.beldatra.imap.security.checkright.policy.SubnetDevSetPolicy;
 import com.beldatra.imap.security.checkright.policy.TypePolicy;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -37,9 +38,8 @@ public class CheckRightPolicyFactory
     }
     public static List<ICheckRightPolicy> getCheckPolicyList()
     {
-        List<ICheckRightPolicy> policyList = register.getPolicyList();
-        // This sorts the register's own list in place and returns that same list, so callers share
-        // it and see each other's changes.
+        List<ICheckRightPolicy> policyList = new ArrayList<ICheckRightPolicy>(register.getPolicyList());
+        // Each caller gets its own sorted copy, so concurrent checks do not sort a shared list.
         Collections.sort(policyList);
         return policyList;
     }

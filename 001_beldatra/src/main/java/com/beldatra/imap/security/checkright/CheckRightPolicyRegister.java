@@ -20,7 +20,7 @@ class CheckRightPolicyRegister
     }
     public List<ICheckRightPolicy> getPolicyList()
     {
-        // This returns the internal list itself, so the factory's sort reorders it.
+        // This returns the internal list itself; the factory sorts a copy of it.
         return policyList;
     }
     public void clear()

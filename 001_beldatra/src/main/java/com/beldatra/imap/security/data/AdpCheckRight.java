@@ -13,6 +13,7 @@ import com.beldatra.imap.security.checkright.CheckRightCenter;
 import com.beldatra.imap.security.checkright.RightInfo;
 import com.beldatra.imap.security.checkright.cache.RightCache;
 import com.beldatra.imap.security.checkright.cache.SetRightCache;
+import com.beldatra.imap.security.event.handers.UserAddOrDelHandler;
 import com.beldatra.imap.security.util.GlobalUtil;
 import com.beldatra.imap.security.util.RpcInvoker;
 import com.beldatra.iview.util.log.IviewLogger;
@@ -102,14 +103,20 @@ public class AdpCheckRight implements IEventHandler
     // 判断缓存中是否已有某个cmdid的权限结果
     public boolean isExist(int cmdid)
     {
-        // Call this before getCheckResult, which unboxes the stored Boolean, so a cmdid that is
-        // not cached cannot be read through it.
-        return cmdidResultMap.containsKey(cmdid);
+        // Call this before getCheckResult; an event may still clear the entry in between, and
+        // getCheckResult then reads it as not granted.
+        synchronized (lock)
+        {
+            return cmdidResultMap.containsKey(cmdid);
+        }
     }
 
     public boolean getCheckResult(int cmdid)
     {
-        return cmdidResultMap.get(cmdid);
+        synchronized (lock)
+        {
+            return Boolean.TRUE.equals(cmdidResultMap.get(cmdid));
+        }
     }
 
     // 将针对某个cmdid的权限结果添加到缓存中（后端返回后把权限的结果加到缓存中）
@@ -153,7 +160,7 @@ public class AdpCheckRight implements IEventHandler
 
     public boolean isAdmin(int userId) throws Exception
     {
-        return SessionService.getInstance().isAdminUser(userId) || SessionService.getInstance().isAdminUserGroup();
+        return SessionService.getInstance().isAdminUser(userId) || SessionService.getInstance().isAdminGroupUser(UserAddOrDelHandler.getInstance().getUserNameByID(userId));
     }
 
     // 取得当前用户有关用户权限的数据
@@ -487,8 +494,11 @@ public class AdpCheckRight implements IEventHandler
         {
             return true;
         }
-        isRefershDomain = true;
-        soidAndSubResOIDListMap.clear();
+        synchronized (lock)
+        {
+            isRefershDomain = true;
+            soidAndSubResOIDListMap.clear();
+        }
         return checkUserSOManaged(soid);
     }
 
@@ -565,9 +575,10 @@ public class AdpCheckRight implements IEventHandler
                 return false;
             }
 
+            // A device listed itself grants only the resources listed exactly.
             if (phySubResOIDMap.containsKey(deviceID))//区分设备和子资源
             {
-                return false;
+                return null != phySubResOIDMap.get(phyResOID);
             }
             hasRes = false;
             Set<String> keySet;

@@ -159,6 +159,8 @@ public class EmfUserManager extends BaseModule implements
 			//remove the User Listener
 			UserChangedListenerHandler.getInstance().removeUserChangedListener();
 			productUserChandedListenerMgr.removeAllListener();
+			// The next addUserChangeListener registers a new aggregate listener.
+			productUserChandedListenerMgr = null;
 		}
 		
 		// The timer field is set to null so that initialize can create a fresh one.
@@ -624,7 +626,7 @@ public class EmfUserManager extends BaseModule implements
 	
 	/**
 	 * Map values are -1 (undecided), 0 (deny) and 1 (allow); only -1 entries are worked on, and
-	 * commands not in operatorTable are left at -1.
+	 * commands not in operatorTable are decided as checkUserOperation(int) decides them.
 	 */
 	private synchronized void batchCheckUserOperation(Map<Integer, Integer> cmdIdNResultMap) {
 		int userId = getUserID();
@@ -641,6 +643,7 @@ public class EmfUserManager extends BaseModule implements
 			
 			ArrayList<int []> list = operatorTable.get(cmd);
 			if (list == null) {
+				cmdIdNResultMap.put(cmd, checkUserOperation(cmd, userId) ? 1 : 0);
 				continue;
 			}
 			int objectTypeID = -100;
@@ -1019,7 +1022,8 @@ public class EmfUserManager extends BaseModule implements
 	private UserChangedListenerImpl productUserChandedListenerMgr = null;
 	
 	public void addUserChangeListener(IUserChangeListener l) {
-		// One aggregate listener is registered with the handler on the first add; stop removes it.
+		// One aggregate listener is registered with the handler on the first add, and again on
+		// the first add after stop, which removes it.
 		if(productUserChandedListenerMgr==null){
 			productUserChandedListenerMgr = new UserChangedListenerImpl();
 			UserChangedListenerHandler.getInstance().addUserChangedListener(productUserChandedListenerMgr);

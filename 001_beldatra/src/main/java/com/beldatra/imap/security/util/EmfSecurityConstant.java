@@ -107,7 +107,7 @@ public class EmfSecurityConstant {
 		}
 	}
 
-	private static void showOperationDlgNotInEventQueueThread(final Component component, final String simpleInfo, final String detailInfo) {
+	private static synchronized void showOperationDlgNotInEventQueueThread(final Component component, final String simpleInfo, final String detailInfo) {
 		if (isShowing) {
 			try {
 				javax.swing.SwingUtilities.invokeLater(new Runnable(){
@@ -415,9 +415,8 @@ public class EmfSecurityConstant {
 		LinkedList<String> listFile = new LinkedList<String>();
 		 String[] fileList = CommStyleManager.getInstance().getAllFilesFromAllDirectory(strPath);
 		for(int i=0; i<fileList.length;i++){
-			 // The filter counts only when it occurs after the first character; a name that starts
-			 // with the filter is skipped.
-			 if(fileList[i].indexOf(filter)>0){
+			 // The filter may occur anywhere in the name, including at its start.
+			 if(fileList[i].indexOf(filter)>=0){
 		         int index =fileList[i].lastIndexOf(".");
 		         // The name must end in "xml" and is cut at its last dot, for example
 		         // "log_err.xml" gives "log_err".

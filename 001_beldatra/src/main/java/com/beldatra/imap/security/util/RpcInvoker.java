@@ -157,8 +157,8 @@ public class RpcInvoker {
 	 *  Returns the id list of all resource sets that the user possesses and the list of oid of all lower-level resources
 	 * @param userID ID
 	 * @return Map<String, Map<String,String>>: "soidMap" maps each resource set ID to itself;
-	 * "phySubResOIDMap" maps each oid to itself, except that an entry containing "-1"
-	 * is stored with the text after its first three characters as key and "-1" as value
+	 * "phySubResOIDMap" maps each oid to itself, except that an entry beginning with "-1:"
+	 * is stored with the text after those three characters as key and "-1" as value
 	 * @throws Exception
 	 */
 	public Map<String,Map<String,String>> getAllSOIDAndSubResOIDByUserID(int userID) throws Exception
@@ -184,10 +184,10 @@ public class RpcInvoker {
 		
 		Map<String,String> phySubResOIDMap = new HashMap<String,String>();
 		for(String subResOID:phySubResOIDArray){
-			// The "-1" may appear anywhere in the entry, not only at the start. For example,
-			// "ab-123" is stored as key "123" with value "-1". An entry shorter than three
-			// characters that contains "-1", such as "-1" itself, makes substring throw.
-			if(subResOID.indexOf("-1")>=0)
+			// Only the "-1:" prefix marks an entry granted with everything below it, so
+			// "-1:NE=5,FRAME=2" is stored as key "NE=5,FRAME=2" with value "-1", while an oid
+			// with "-1" inside, such as "NE=5,PORT=2-1", is stored as it is.
+			if(subResOID.startsWith("-1:"))
 				phySubResOIDMap.put(subResOID.substring(3), "-1");
 			else
 				phySubResOIDMap.put(subResOID, subResOID);

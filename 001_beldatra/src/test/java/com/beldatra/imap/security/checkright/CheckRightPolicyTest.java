@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -18,6 +21,9 @@ import com.beldatra.external.dsf.base.rpc.RpcRequest;
 import com.beldatra.external.dsf.base.rpc.RpcResponse;
 import com.beldatra.external.dsf.base.rpc.SecurityServer;
 import com.beldatra.imap.security.SecurityTestSupport;
+import com.beldatra.imap.security.checkright.cache.AccBit;
+import com.beldatra.imap.security.checkright.cache.Right;
+import com.beldatra.imap.security.checkright.cache.SetRightCache;
 import com.beldatra.imap.security.checkright.policy.AllAppOperationSetPolicy;
 import com.beldatra.imap.security.checkright.policy.AllDevOperationSetPolicy;
 import com.beldatra.imap.security.checkright.policy.AllDeviceSetPolicy;
@@ -25,6 +31,8 @@ import com.beldatra.imap.security.checkright.policy.AllDomainDevSetPolicy;
 import com.beldatra.imap.security.checkright.policy.CommonGroupPolicy;
 import com.beldatra.imap.security.checkright.policy.CommonGroupWithoutDNPolicy;
 import com.beldatra.imap.security.checkright.policy.DevSetOprSetPolicy;
+import com.beldatra.imap.security.checkright.policy.OperationCommandPolicy;
+import com.beldatra.imap.security.checkright.policy.SMGroupPolicy;
 import com.beldatra.imap.security.checkright.policy.SubnetDevSetPolicy;
 import com.beldatra.imap.security.checkright.policy.TypePolicy;
 import com.beldatra.imap.security.data.AdpCheckRight;
@@ -80,6 +88,10 @@ public class CheckRightPolicyTest {
 			priorities.add(p.getPriority());
 		}
 		assertEquals(Arrays.asList(4, 5, 6, 7, 8, 9, 11, 12, 13), priorities);
+		Iterator<ICheckRightPolicy> running = CheckRightPolicyFactory.getCheckPolicyList().iterator();
+		running.next();
+		CheckRightPolicyFactory.getCheckPolicyList();
+		assertEquals("a check under way keeps its list while another starts", 5, running.next().getPriority());
 		assertArrayEquals("no policy decides", new int[] { -1, 1 },
 				new CheckRightCenter().checkRight(OPERATOR, new RightInfo[] { mo("3_5", "NE=7", 1003), mo("3_5", "NE=5", 1001) }));
 	}
@@ -96,6 +108,13 @@ public class CheckRightPolicyTest {
 		assertArrayEquals(new int[] { -1 }, check(new AllAppOperationSetPolicy(), app(2002)));
 		assertArrayEquals(new int[] { -1 }, check(new AllDeviceSetPolicy(), mo("3_5", "NE=7", 1000)));
 		assertArrayEquals(new int[] { -1 }, check(new AllDevOperationSetPolicy(), mo("3_5", "NE=5", 1002)));
+
+		serverData("group.3.subnets", "/");
+		assertArrayEquals("all subnets", new int[] { 1, -1 }, check(new SubnetDevSetPolicy(), mo("3_5", "NE=9", 1001), mo("3_5", "NE=7", 1001)));
+		serverData("group.3.subnets", "/Local0/ems0/dom1");
+
+		assertArrayEquals("the security-manager group", new int[] { -1, 1 }, new SMGroupPolicy().check(3, new RightInfo[] {
+				new RightInfo(null, "3_5", "NE=5", "1001"), new RightInfo(RightInfo.APPLICATION, "SecurityApplication", "", "4001") }, new int[] { -1, -1 }));
 
 		serverData("group.3.sets", "0:4;1:22;10:3");
 		assertArrayEquals(new int[] { 1, -1 }, check(new AllAppOperationSetPolicy(), app(2002), mo("3_5", "NE=5", 1002)));
@@ -121,9 +140,26 @@ public class CheckRightPolicyTest {
 			assertEquals(p.getClass().getSimpleName(), 0, p.check(OPERATOR, new RightInfo[] { mo("3_5", "NE=5", 1001) }, new int[] { -1 })[0]);
 		}
 		assertFalse(em.checkUserOperation(1001));
+		assertArrayEquals("what earlier policies decided is kept", new int[] { 1, 0 }, new OperationCommandPolicy().check(OPERATOR,
+				new RightInfo[] { new RightInfo(RightInfo.MANAGED_OBJECT, "3_5", "NE=5", "MANAGED_RIGHT"), mo("3_5", "NE=5", 1001) }, new int[] { 1, -1 }));
 		RpcInvoker.getInstance().setRpcRequest(null);
 		AdpCheckRight.getInstance().clearRightCache();
 		assertTrue(em.checkUserOperation(1001));
+	}
+
+	@Test
+	public void groupRightsUniteAllSegments() {
+		Map<String, Right> rights = new HashMap<String, Right>();
+		Map<String, Right> other = new HashMap<String, Right>();
+		Right right = new Right(1, "3_5", "NE=5");
+		right.accBitList.add(new AccBit(new int[] { 1, 0, 0, 0 }, 0));
+		rights.put(right.so.getKey(), right);
+		Right second = new Right(1, "3_5", "NE=5");
+		second.accBitList.add(new AccBit(new int[] { 2, 0, 0, 0 }, 1));
+		other.put(second.so.getKey(), second);
+		SetRightCache.getInstance().unite(rights, other);
+		List<AccBit> bits = rights.get(right.so.getKey()).accBitList;
+		assertTrue(AccBit.isPass(1, bits) && AccBit.isPass(130, bits));
 	}
 
 	@Test

@@ -16,8 +16,11 @@ import java.util.HashSet;
 import org.junit.AfterClass;
 import org.junit.Test;
 
+import com.beldatra.external.dsf.base.rpc.SecurityServer;
 import com.beldatra.external.sm.adapter.message.UserGroupInfo;
 import com.beldatra.imap.security.SecurityTestSupport;
+import com.beldatra.imap.security.checkright.RightInfo;
+import com.beldatra.imap.security.checkright.policy.AdminGroupPolicy;
 import com.beldatra.imap.security.data.AdpCheckRight;
 import com.beldatra.imap.security.data.res.CopySubResManager;
 import com.beldatra.imap.ssl.tools.DescContainer;
@@ -63,6 +66,9 @@ public class EmfUserManagerTest {
 		assertFalse(em.check(desc("2002")));
 		assertArrayEquals(new boolean[] { true, false, true, false, true },
 				em.checkCommandAreaDesc(new DescContainer[] { desc("1003"), desc("2002"), desc("0"), desc(null), desc("2001") }));
+		assertArrayEquals("unchecked, undefined, admin only", new boolean[] { true, true, false },
+				em.checkCommandAreaDesc(new DescContainer[] { desc("3001"), desc("9999"), desc("4001") }));
+		assertTrue(em.checkUserOperation(3001) && em.checkUserOperation(9999));
 	}
 
 	@Test
@@ -83,12 +89,28 @@ public class EmfUserManagerTest {
 		assertTrue(em.checkUserSOManagedForTopo("NE=6"));
 		assertTrue(em.isSubmapManagable("NE=5"));
 		assertEquals(0, em.isCurUserHasAllMngRight());
+
+		SecurityServer.getInstance().set("group.3.subres", "NE=5;NE=5,BOARD=1;NE=6,PORT=2-1;NE=6,BOARD=3");
+		AdpCheckRight.getInstance().clearRightCache();
+		assertTrue("the device itself is listed", AdpCheckRight.getInstance().checkUserSubResManaged("NE=5"));
+		assertTrue(em.checkUserManagable("NE=5,BOARD=1"));
+		assertFalse(em.checkUserManagable("NE=5,BOARD=2"));
+		assertTrue("an oid with -1 inside", em.checkUserManagable("NE=6,PORT=2-1"));
+		assertFalse(em.checkUserManagable("NE=6,BOARD=4"));
 	}
 
 	@Test
-	public void userAndSessionQueries() {
+	public void userAndSessionQueries() throws Exception {
 		EmfUserManager em = start("admin");
 		assertTrue(em.isAdminUserGroup());
+		assertTrue(AdpCheckRight.getInstance().isAdmin(1));
+		assertFalse("the signed-in admin's group is not the operator's", AdpCheckRight.getInstance().isAdmin(2));
+		RightInfo mo1001 = new RightInfo(RightInfo.MANAGED_OBJECT, "3_5", "NE=5", "1001");
+		assertArrayEquals(new int[] { -1 }, new AdminGroupPolicy().check(2, new RightInfo[] { mo1001 }, new int[] { -1 }));
+		SecurityServer.getInstance().set("user.4.groups", "4;1");
+		assertTrue("in the admin group", AdpCheckRight.getInstance().isAdmin(4));
+		assertArrayEquals(new int[] { 1 }, new AdminGroupPolicy().check(4, new RightInfo[] { mo1001 }, new int[] { -1 }));
+		SecurityServer.getInstance().set("user.4.groups", "4");
 		assertEquals(4, em.getAllUserInfo(true).size());
 
 		em = start("operator");

@@ -269,7 +269,7 @@ public class RightCache implements IRightTimerListener, IRightChangedEventListen
 	 *            int
 	 * @throws Exception
 	 */
-	public List<Integer> getStaticRightRelationIDs(int[] ids, int flg) throws Exception {
+	public synchronized List<Integer> getStaticRightRelationIDs(int[] ids, int flg) throws Exception {
 		// With flg STATIC_RIGHT_RELATION_SRC, links are followed source to target; any other value
 		// follows them target to source. Results are transitive and depth-first, and may repeat.
 		// For example, links 1->2 and 2->3 with ids {1} give [2, 3].
@@ -482,7 +482,7 @@ public class RightCache implements IRightTimerListener, IRightChangedEventListen
 		clear();
 	}
 
-	public void handleStaticRightUpdate() {
+	public synchronized void handleStaticRightUpdate() {
 		static_right_cache.clear();
 		static_right_relation_cache.clear();
 	}

@@ -265,13 +265,9 @@ public class SetRightCache implements IRightTimerListener,
 	 * @param accBit
 	 */
 	private void unite(List<AccBit> oAccBit, List<AccBit> accBit) {
-		// Incoming AccBits are only merged into existing ones, never appended; with an empty
-		// oAccBit nothing is merged.
-		for (AccBit oBit : oAccBit) {
-			for (AccBit bit : accBit) {
-				oBit.unite(bit);
-			}
-		}
+		// Incoming AccBits are merged into the existing one of their segment; those of a segment
+		// oAccBit lacks are appended.
+		AccBit.mergeAccBitsList(oAccBit, accBit);
 	}
 	/**
 	 * 组集合权限未缓存时读取。
@@ -294,7 +290,7 @@ public class SetRightCache implements IRightTimerListener,
 		loadDevSetsByUser(userId);
 		log.info("checkloadGroupSetRights cost time: " + (System.currentTimeMillis() - t0));
 	}
-	private void loadGroupSetRights() throws Exception{
+	private synchronized void loadGroupSetRights() throws Exception{
 		if (group_setright_cache == null || group_setright_cache.isEmpty()) {
 			if (group_setright_cache == null
 					|| group_setright_cache.isEmpty()) {
@@ -313,7 +309,7 @@ public class SetRightCache implements IRightTimerListener,
 		}
 	}
 	
-	public SetRight getGroupSetRight(int groupID)  throws Exception{
+	public synchronized SetRight getGroupSetRight(int groupID)  throws Exception{
 		loadGroupSetRight(groupID);
 		SetRight setRight = group_setright_cache.get(groupID);
 		// Never returns null; an uncached group gets a fresh empty SetRight.
@@ -322,7 +318,7 @@ public class SetRightCache implements IRightTimerListener,
 	/**
 	 * 读取指定用户下动作集和动作集合。
 	 */
-	public void loadOpeSetOperations() throws Exception{
+	public synchronized void loadOpeSetOperations() throws Exception{
 		if (opeset_operations_cache == null
 				|| opeset_operations_cache.isEmpty()) {
 			if (opeset_operations_cache == null
@@ -627,7 +623,7 @@ public class SetRightCache implements IRightTimerListener,
 	 * 读取用户管理的设备域。
 	 * @param userId
 	 */
-	public void loadDevSetsByUser(int userId) throws Exception{
+	public synchronized void loadDevSetsByUser(int userId) throws Exception{
 		if (devSet_subset_cache == null || devSet_subset_cache.isEmpty())
 			if (devSet_subset_cache == null || devSet_subset_cache.isEmpty()) {
 				proxy.loadDeviceSetsByUser(userId, devSet_subset_cache,
@@ -672,7 +668,7 @@ public class SetRightCache implements IRightTimerListener,
 	/**
 	 * 清空缓存。
 	 */
-	public void clear() {
+	public synchronized void clear() {
 		group_setright_cache.clear();
 		opeset_operations_cache.clear();
 		opeset_subset_cache.clear();

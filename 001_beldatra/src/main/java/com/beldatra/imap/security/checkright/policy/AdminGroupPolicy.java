@@ -21,9 +21,8 @@ public class AdminGroupPolicy implements ICheckRightPolicy {
     @Override
     public int[] check(int userID, RightInfo[] rightInfos, int[] checkResult) {
         try {
-            // Membership is looked up by the current session's user name, not by userID. userID
-            // only appears in the log.
-            boolean isAdminGroup = SessionService.getInstance().isAdminGroupUser(EmfUserManager.getInstance().getUsername());
+            // Membership is looked up by the name of the user userID.
+            boolean isAdminGroup = SessionService.getInstance().isAdminGroupUser(EmfUserManager.getInstance().getUserNameById(userID));
             if (!isAdminGroup) {
                 return checkResult;
             }

@@ -19,10 +19,10 @@ public class OperationCommandPolicy implements ICheckRightPolicy{
     
     public int[] check(int userID, RightInfo[] rightInfos, int[] checkResult){
         try{
-            // All entries are parsed, including ones already decided. One non-numeric operation
-            // sends the whole call to the catch.
+            // Only undecided entries are parsed. One non-numeric operation among them sends the
+            // whole call to the catch.
             return check(checkResult,
-                    covert2RightKey(rightInfos), RightCache.getInstance().getOperationCommand());
+                    covert2RightKey(rightInfos, checkResult), RightCache.getInstance().getOperationCommand());
         }catch(Exception e){
             log.info("OperationCommandPolicy | check | check right fail., userID =" + userID);
             log.error(e);
@@ -43,22 +43,24 @@ public class OperationCommandPolicy implements ICheckRightPolicy{
         return checkResult;
      }
     
-    private int[] covert2RightKey(RightInfo[] rightInfos) throws Exception{
+    private int[] covert2RightKey(RightInfo[] rightInfos, int[] checkResult) throws Exception{
         int[] rightArray = new int[rightInfos.length];
         for(int i=0;i < rightArray.length; i++){
         		// Integer.valueOf throws NumberFormatException for a null or non-numeric
         		// operation.
-        		rightArray[i] = Integer.valueOf(rightInfos[i].operation);
+        		if(checkResult[i] == -1){
+        			rightArray[i] = Integer.valueOf(rightInfos[i].operation);
+        		}
         }
         return rightArray;
     }
     
     /**
-     * Unlike the -1-only variants elsewhere, this overwrites every entry, including entries
-     * decided by earlier policies.
+     * Like the -1-only variants elsewhere, entries decided by earlier policies keep their values.
      */
     private int[] getCheckResult(int result, int[] checkResult){
         for(int i=0; i < checkResult.length; i++){
+            if(checkResult[i] == -1)
                 checkResult[i] = result; 
         }
         return checkResult;

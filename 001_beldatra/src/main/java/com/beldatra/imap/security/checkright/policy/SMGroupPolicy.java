@@ -46,14 +46,13 @@ public class SMGroupPolicy implements ICheckRightPolicy{
     }
     
     private boolean isSecurityAppRight(RightInfo right){
-       // objectClassType and objectClassName are dereferenced directly. A null value throws, and
-       // the catch denies.
-       return right.objectClassType.equals("APPLICATION")
-            && right.objectClassName.equals("SecurityApplication");
+       // A null objectClassType or objectClassName is neither, so the entry is left undecided.
+       return "APPLICATION".equals(right.objectClassType)
+            && "SecurityApplication".equals(right.objectClassName);
     }
     
     private boolean isVisibleRight(RightInfo right){
-    	return right.objectClassType.equals("MANAGED_OBJECT")
+    	return "MANAGED_OBJECT".equals(right.objectClassType)
     		&& "MANAGED_RIGHT".equals(right.operation);
     }
     

@@ -107,7 +107,7 @@ public class SubnetDevSetPolicy implements ICheckRightPolicy{
     
     /**
      * True when the oid is a root ID, when the user holds "/", or when one of the object's parent
-     * subnet DNs is in the user's list. The list is filled only on the last path.
+     * subnet DNs is in the user's list. The list is filled on the last two paths.
      */
     public boolean check(int userID, String oid, List<Integer> subDeviceSetList) throws Exception{
         
@@ -129,17 +129,17 @@ public class SubnetDevSetPolicy implements ICheckRightPolicy{
             return false;
         }
         
-        //if have "/", have all right
-        if(subnetDNByUser.contains("/")){
-            return true;
-        }
-        
         //get device's parent subnets
         SubnetIDnDNStruct struct = SubnetTempCache.getInstance().getSubnetDeviceSetStruct(oid);
         String[] allParentRecursion = struct.subnetDNs;
         // Cleared first so that the list holds only this oid's subnet device sets.
         subDeviceSetList.clear();
         subDeviceSetList.addAll(struct.subnetDeviceSetIds);
+        
+        //if have "/", have all right
+        if(subnetDNByUser.contains("/")){
+            return true;
+        }
         
         for(int i=0; i<allParentRecursion.length; i++){
             if(subnetDNByUser.contains(allParentRecursion[i])){
