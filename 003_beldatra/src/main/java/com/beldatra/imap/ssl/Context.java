@@ -14,7 +14,7 @@ import javax.net.ssl.SSLSocketFactory;
 public class Context {
 	private SSL theSSL;
 	private Configurator configurator = null;
-	private static final String TSLV1 = "TLSv1";
+	private static final String TSLV1 = "TLSv1.2";
 	private static String trustCertPath = null;
 
 	public Context() {

@@ -21,7 +21,7 @@ public class Option implements IOption{
 	private static final String SESSION_TIMEOUT_KEY = "sessionTimeout";
 	private static final String ENABLE_SSL_PORT_AUTO_ADAPT_KEY = "enableSSLPortAutoAdapt";
         
-	private String version = "TLSv1";
+	private String version = "TLSv1.2";
 	private String encryptLevel = "medium";
 	private boolean enableAuthPeer = false;
 	private boolean loadADHCiphers = false;
@@ -44,6 +44,7 @@ public class Option implements IOption{
 		optionXMLInfo = XMLTool.getInstance().readXMLFile(optionFile);
 		if( optionXMLInfo == null )return false;
 		AreaDescContainer ssl = optionXMLInfo.getAreaDescContainer("ssl");
+		if( ssl == null )return false;
 		options = ssl.getDescContainer("options");
 		if( options == null )return false;
 		try {
@@ -55,8 +56,12 @@ public class Option implements IOption{
 					ENABLE_AUTH_PEER_KEY));
 			enableSessionReuse = Boolean.valueOf(options
 					.getParasItemValue(ENABLE_SESSION_REUSE_KEY));
-			sessionTimeout = Integer.valueOf(options
-					.getParasItemValue(SESSION_TIMEOUT_KEY));
+			try {
+				sessionTimeout = Integer.valueOf(options
+						.getParasItemValue(SESSION_TIMEOUT_KEY));
+			} catch( NumberFormatException e ){
+				System.err.println(e.getMessage());
+			}
 			enableSSLPortAutoAdapt = Boolean.valueOf(options
 					.getParasItemValue(ENABLE_SSL_PORT_AUTO_ADAPT_KEY));
 			

@@ -18,12 +18,13 @@ import javax.net.ssl.TrustManager;
 public class SSL {
 	private KeyMaterial theKeyMaterial;
 	private TrustMaterial theTrustMaterial;
-	private String enabledProtocolVersion = "TLSv1";/** Protocol version TLSv1,SSLv3 *///$NON-NLS-2$//$NON-NLS-1$
+	private String enabledProtocolVersion = "TLSv1.2";/** Protocol version TLSv1.2,TLSv1.3 *///$NON-NLS-2$//$NON-NLS-1$
 	private boolean authPeer=true;
 	private String[] enabledCipherSuites=null;/** cipher suites to be enabled */
 	private static List<String> supportedCipherSuites = null;
+	private static List<String> defaultCipherSuites = null;
 	/**
-	 * <p>Inits the SSL instance with TLSv1 version SSL and supported ciper suites.
+	 * <p>Inits the SSL instance with TLSv1.2 version SSL and default ciper suites.
 	 */
 	public SSL() {
 		setEnabledProtocolVersion(enabledProtocolVersion);
@@ -31,7 +32,8 @@ public class SSL {
 		SSLSocketFactory sf=(SSLSocketFactory) SSLSocketFactory.getDefault();
 		String[] cs=sf.getSupportedCipherSuites();
 		supportedCipherSuites = Arrays.asList(cs);
-		enabledCipherSuites=cs;
+		enabledCipherSuites=sf.getDefaultCipherSuites();
+		defaultCipherSuites = Arrays.asList(enabledCipherSuites);
 	}
 
 	/**
@@ -64,7 +66,7 @@ public class SSL {
 	 */
 	public String[] setEnabledCipherSuites(String[] cipherSuites){
 		if(cipherSuites==null || cipherSuites.length==0){
-			enabledCipherSuites=(String[])supportedCipherSuites.toArray(new String[supportedCipherSuites.size()]);
+			enabledCipherSuites=(String[])defaultCipherSuites.toArray(new String[defaultCipherSuites.size()]);
 			return enabledCipherSuites;
 		}
 		int len=cipherSuites.length;
@@ -75,7 +77,7 @@ public class SSL {
 			}
 		}
 		if(enabled.isEmpty()){
-			enabledCipherSuites=(String[])supportedCipherSuites.toArray(new String[supportedCipherSuites.size()]);
+			enabledCipherSuites=(String[])defaultCipherSuites.toArray(new String[defaultCipherSuites.size()]);
 		}else{
 			enabledCipherSuites=(String[])enabled.toArray(new String[enabled.size()]);	
 		}
@@ -93,7 +95,8 @@ public class SSL {
 	
 	/**
 	 * <p>Sets the protocol version. A version containing SSLv2 is replaced
-	 * by SSLv3, a version containing TLSv1 by TLSv1.
+	 * by TLSv1.2; TLSv1.1, TLSv1.2 and TLSv1.3 are kept, any other version
+	 * containing TLSv1 is replaced by TLSv1.
 	 *
 	 * @param protocolVersion the requested protocol version.
 	 * @return the protocol version that is enabled.
@@ -102,9 +105,9 @@ public class SSL {
 		if (protocolVersion == null) {
 			enabledProtocolVersion = null;
 		} else if (protocolVersion.indexOf("SSLv2") != -1) {		//$NON-NLS-1$
-			enabledProtocolVersion = "SSLv3";					//$NON-NLS-1$
+			enabledProtocolVersion = "TLSv1.2";				//$NON-NLS-1$
 		} else if (protocolVersion.indexOf("TLSv1") != -1) {	//$NON-NLS-1$
-			enabledProtocolVersion = "TLSv1";					//$NON-NLS-1$
+			enabledProtocolVersion = protocolVersion.matches("TLSv1\\.[123]") ? protocolVersion : "TLSv1";//$NON-NLS-1$ //$NON-NLS-2$
 		} else {
 			enabledProtocolVersion = protocolVersion;
 		}

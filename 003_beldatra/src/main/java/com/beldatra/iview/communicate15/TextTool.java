@@ -65,7 +65,7 @@ public class TextTool
             if (datastr.endsWith("\n"))
                 datastr = datastr.substring(0, datastr.length() - 1);
             StringBuffer datastruffer = new StringBuffer(datastr);            
-            if ('\n' != datastr.charAt(datastr.length() - 1))
+            if (!datastr.endsWith("\n"))
             {
                 datastruffer.append('\n');
             }

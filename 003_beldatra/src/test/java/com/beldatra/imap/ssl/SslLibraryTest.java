@@ -130,11 +130,17 @@ public class SslLibraryTest {
 
 	@Test
 	public void contextsAndEngineTakeTheirSettings() throws Exception {
-		assertEquals("TLSv1", Context.createSSLContext(f("server.p12"), "PKCS12", PW.clone(), PW.clone(),
-				f("ca.crt"), f("ca.crl"), "TLSv1.2", null, true).getProtocol());
+		// the version asked for is kept; none asked for (null) and SSLv2 give TLSv1.2
+		for (String[] asked : new String[][] { { "TLSv1.2", "TLSv1.2" }, { "TLSv1.3", "TLSv1.3" }, { null, "TLSv1.2" } }) {
+			assertEquals(asked[1], Context.createSSLContext(f("server.p12"), "PKCS12", PW.clone(), PW.clone(),
+					f("ca.crt"), f("ca.crl"), asked[0], null, true).getProtocol());
+		}
+		SSL ssl = new SSL();
+		assertEquals("TLSv1.2", ssl.getEnabledProtocolVersion());
+		assertEquals("TLSv1.2", ssl.setEnabledProtocolVersion("SSLv2"));
 		SSLEngine engine = context(f("server.p12"), PW, f("ca.crt"), true).createSSLEngine("127.0.0.1", 0, false);
 		assertTrue(engine.getNeedClientAuth());
-		assertArrayEquals(new String[] { "TLSv1" }, engine.getEnabledProtocols());
+		assertArrayEquals(new String[] { "TLSv1.2" }, engine.getEnabledProtocols());
 	}
 
 	@Test

@@ -80,7 +80,7 @@ public class SFTPSetting {
 	// One-time migration of a plain phrase. The flag is set first, setPasswordPhrase replaces ph
 	// with the encrypted text, and that text is written back before saving.
 	if(usePublicKeyAuth && !phraseEncrypted){
-	    desc.setParasItem( "phraseEncrypted", "true" );
+	    desc.addParasItem( "phraseEncrypted", "true" );
 	    this.setPasswordPhrase( ph.toCharArray() );
 	    desc.setParasItem( "passwordPhrase", ph );
 	    desc.addParasItem( "version", "1.0" );
@@ -110,11 +110,11 @@ public class SFTPSetting {
         }
 	
 	// setParasItem changes only items already present and returns false otherwise, so missing
-	// items are not created here.
+	// items are not created here; only phraseEncrypted is added when missing.
 	desc.setParasItem( "usePublicKeyAuth", Boolean.toString( this.usePublicKeyAuth ));
 	desc.setParasItem( "keyPath", keyPath );
 	// Always written as true, so ph must hold encrypted text whenever save runs.
-	desc.setParasItem( "phraseEncrypted", "true" );
+	desc.addParasItem( "phraseEncrypted", "true" );
 	desc.setParasItem( "passwordPhrase", ph );
 	desc.setParasItem( "tryPasswordAuthWhenFail", Boolean.toString( tryPasswordAuthWhenFail ) );
 	if(ph!=null&& !ph.isEmpty( ))

@@ -59,7 +59,7 @@ public class Util
             inStream = new FileInputStream(source);
             int aval = inStream.available();
             content = new byte[aval];
-            inStream.read(content);
+            inStream.readNBytes(content, 0, aval);
         }
         finally
         {

@@ -98,5 +98,10 @@ public class ConfigToolsTest {
 		String file = write("t.conf", "port=80\nhost=xyz");
 		TextTool.replaceLine(file, "port=", "port=81");
 		assertEquals("port=81\nhost=xyz\n", TextTool.getFileContents(file));
+		// an empty file and a file of one newline read as one newline
+		assertEquals("\n", TextTool.getFileContents(write("empty.conf", "")));
+		String newline = write("newline.conf", "\n");
+		TextTool.replaceLine(newline, "port=", "port=81");
+		assertEquals("\n", Files.readString(new File(newline).toPath()));
 	}
 }

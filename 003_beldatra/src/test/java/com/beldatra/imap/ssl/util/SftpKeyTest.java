@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -26,6 +27,20 @@ public class SftpKeyTest {
 
 	private static final Path CONF = Paths.get("style/defaultstyle/conf/sftp/SFTPKeyConfig.xml");
 
+	/** A fresh SFTPSetting read from the file, as on a new start of the program. */
+	private static SFTPSetting restart() throws Exception {
+		Field instance = SFTPSetting.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		return SFTPSetting.getInstance();
+	}
+
+	/** The shipped file with public-key auth on and the plain phrase secret1. */
+	private static String publicKeyAuth(byte[] shipped) {
+		return new String(shipped).replace("\"usePublicKeyAuth\" value=\"false\"", "\"usePublicKeyAuth\" value=\"true\"")
+				.replace("\"passwordPhrase\" value=\"\"", "\"passwordPhrase\" value=\"secret1\"");
+	}
+
 	private static DescContainer readConf() {
 		return XMLTool.getInstance().readXMLFile(CONF.toString()).getAreaDescContainer("sftpkey")
 				.getDescContainer("sftpkey");
@@ -35,10 +50,8 @@ public class SftpKeyTest {
 	public void settingEncryptsAPlainPhraseOnFirstReadAndSaves() throws Exception {
 		byte[] shipped = Files.readAllBytes(CONF);
 		try {
-			Files.writeString(CONF, new String(shipped).replace("\"usePublicKeyAuth\" value=\"false\"",
-					"\"usePublicKeyAuth\" value=\"true\"").replace("\"passwordPhrase\" value=\"\"",
-					"\"passwordPhrase\" value=\"secret1\""));
-			SFTPSetting setting = SFTPSetting.getInstance();
+			Files.writeString(CONF, publicKeyAuth(shipped));
+			SFTPSetting setting = restart();
 			assertEquals("secret1", new String(setting.getPasswordPhrase()));
 			DescContainer saved = readConf();
 			assertEquals("true", saved.getParasItemValue("phraseEncrypted"));
@@ -50,6 +63,19 @@ public class SftpKeyTest {
 			assertTrue(setting.save());
 			assertEquals("/keys/id", readConf().getParasItemValue("keyPath"));
 			assertEquals(1, Files.readString(CONF).split("\"version\"").length - 1);
+		} finally {
+			Files.write(CONF, shipped);
+		}
+	}
+
+	@Test
+	public void settingWithoutTheFlagEncryptsThePhraseOnce() throws Exception {
+		byte[] shipped = Files.readAllBytes(CONF);
+		try {
+			Files.writeString(CONF, publicKeyAuth(shipped).replaceAll("<PARA name=\"phraseEncrypted\"[^>]*>", ""));
+			assertEquals("secret1", new String(restart().getPasswordPhrase()));
+			assertEquals("true", readConf().getParasItemValue("phraseEncrypted"));
+			assertEquals("secret1", new String(restart().getPasswordPhrase()));
 		} finally {
 			Files.write(CONF, shipped);
 		}
