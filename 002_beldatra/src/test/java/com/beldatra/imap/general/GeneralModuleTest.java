@@ -42,6 +42,7 @@ import com.beldatra.imap.common.commoninterface.general.sound.IPlayInfo;
 import com.beldatra.imap.common.commoninterface.general.sound.IPlayerManager;
 import com.beldatra.imap.general.setting.EmfColorConfig;
 import com.beldatra.imap.general.setting.EmfSoundConfig;
+import com.beldatra.imap.general.util.AudioPlayer;
 import com.beldatra.imap.general.util.ZoneInfoResBundle;
 import com.beldatra.iview.framework.Main;
 import com.beldatra.iview.framework.menumanagement.MenuManager;
@@ -98,6 +99,10 @@ public class GeneralModuleTest {
 		assertEquals(5, module.getSound("Extra").getTime());
 		// the file's entry for a key wins
 		assertEquals(30, module.getSound("Critical").getTime());
+
+		// a file under the resource directory, not yet resolved, equals its copy
+		EmfSoundConfig unresolved = new EmfSoundConfig("Extra", "Extra sound", "style/defaultstyle/res/a.wav", "5", "1");
+		assertTrue(unresolved.equals(unresolved.clone()));
 	}
 
 	/** A clip that only records what the player does with it (no audio device needed). */
@@ -135,6 +140,28 @@ public class GeneralModuleTest {
 		module.getAuditionPlayer().stopSound();
 		assertEquals(1, endless.loops);
 		assertEquals(1, endless.stops);
+	}
+
+	@Test
+	public void aClipStartedJustBeforeTheDeadlinePlaysItsWholeTime() throws Exception {
+		AudioPlayer player = new AudioPlayer("test player");
+		RecordingClip first = new RecordingClip();
+		RecordingClip second = new RecordingClip();
+		try {
+			player.startPlaying(first, 1000);
+			Thread.sleep(850);
+			player.startPlaying(second, 1000);
+			Thread.sleep(400);
+			assertEquals(1, second.loops);
+			assertEquals(0, second.stops);
+			long end = System.currentTimeMillis() + 3000;
+			while (second.stops == 0 && System.currentTimeMillis() < end) {
+				Thread.sleep(50);
+			}
+			assertEquals(1, second.stops);
+		} finally {
+			player.close();
+		}
 	}
 
 	static IPlayInfo playInfo(final String type, final AudioClip clip) {

@@ -71,10 +71,11 @@ public class DefaultProgressMsgDisplayer extends AbstractProgressMsgDisplayer {
 			return ;
 		
 	    Vector vctTemp = tableModel.getDataVector();
+	    int firstRow = vctTemp.size();
 	    
 	    vctTemp.addAll(data);
 	    
-	    tableModel.fireTableRowsInserted(0, vctTemp.size()-1);
+	    tableModel.fireTableRowsInserted(firstRow, vctTemp.size()-1);
 
 	}
 

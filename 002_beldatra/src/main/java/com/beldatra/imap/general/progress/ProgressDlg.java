@@ -320,6 +320,9 @@ public class ProgressDlg extends JDialog
 
 		detailBtn.addActionListener(detailListener);
 		stopBtn.addActionListener(stopListener);
+		// The title-bar close only calls the window listener, which asks like the cancel button
+		// and disposes the dialog itself.
+		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		addWindowListener(windowListener);
 		}
 	
@@ -453,9 +456,10 @@ public class ProgressDlg extends JDialog
 	 */
 	public void setColumnNames(String[] columnNames)
 		{
-		// Only the field changes. The table model was already built from columnNames during
-		// construction.
+		// The table model was already built from columnNames during construction, so its headers
+		// are set too.
 		this.columnNames = columnNames;
+		getTableModel().setColumnIdentifiers(columnNames);
 		}
 	
 	/**

@@ -27,6 +27,10 @@ public class ProgressManager
 	 */
 	private HashTable commMissions = new HashTable();
 	private ProgressMSGListener msgListener = new ProgressMSGListener();
+	/**
+	 * The millisecond count of the latest ID, so that the next ID takes a later one.
+	 */
+	private long lastIDTime = 0;
 	
 	private ProgressManager()
 		{
@@ -51,12 +55,13 @@ public class ProgressManager
 	 */
 	public synchronized int generateID(int moduleID)
 		{
-		long tmpID = System.currentTimeMillis();	
+		long tmpID = Math.max(System.currentTimeMillis(), lastIDTime + 1);	
+		lastIDTime = tmpID;
 	
-		// The last seven digits of the current millisecond count are added to moduleID×10,000,000.
-		// For example, module 3 at a time ending in 1234567 gives 31234567. Two calls in the same
-		// millisecond for the same module return the same ID. The result always fits in an int
-		// only for moduleID up to 213.
+		// The last seven digits of the millisecond count are added to moduleID×10,000,000. For
+		// example, module 3 at a time ending in 1234567 gives 31234567. A second call in the same
+		// millisecond takes the next millisecond, so it gets another ID. The result always fits in
+		// an int only for moduleID up to 213.
 		int missionID = BigInteger.valueOf(tmpID % 10000000 + moduleID * 10000000).intValue();
 		
 		return missionID;
@@ -65,7 +70,7 @@ public class ProgressManager
 	/**
 	 * 注册通信接口
 	 */
-	public void registerCommService(CommService comm)
+	public synchronized void registerCommService(CommService comm)
 		{
 		int count = 0;
 		if (commMissions.get(comm) != null)
@@ -84,7 +89,7 @@ public class ProgressManager
 	/**
 	 * 注销通信接口
 	 */
-	public void unregisterCommService(CommService comm)
+	public synchronized void unregisterCommService(CommService comm)
 		{
 		// An unregistered comm is ignored. The message listener is detached only when the last
 		// registration is released.
@@ -105,12 +110,12 @@ public class ProgressManager
 			}
 		}
 	
-	public void addProgressListener(int missionID, ProgressListener listener)
+	public synchronized void addProgressListener(int missionID, ProgressListener listener)
 		{
 		progressListeners.put(BigInteger.valueOf(missionID), listener);
 		}
 	
-	public void removeProgressListener(int missionID)
+	public synchronized void removeProgressListener(int missionID)
 		{
 		progressListeners.remove(BigInteger.valueOf(missionID));
 		}
@@ -118,7 +123,7 @@ public class ProgressManager
 	/**
 	 * 释放本模块的所有资源
 	 */
-	public void stop()
+	public synchronized void stop()
 		{
 		progressListeners.clear();
 		commMissions.clear();
@@ -160,7 +165,12 @@ public class ProgressManager
 	                {
 	                // The decoded missionID is used directly as the key, so it must equal the
 	                // BigInteger.valueOf key stored by addProgressListener.
-	                ProgressListener listener = (ProgressListener)progressListeners.get(asnProgressReport.missionID);
+	                ProgressListener listener = null;
+	                // The tables are shared with the threads that start and stop tasks.
+	                synchronized (ProgressManager.this)
+	                	{
+	                	listener = (ProgressListener)progressListeners.get(asnProgressReport.missionID);
+	                	}
 	                // Reports for missions with no registered listener are dropped.
 	                if (listener != null)
 	                	{

@@ -192,7 +192,7 @@ public abstract class ProgressTask implements ProgressCancelListener,ProgressLis
 	/**
 	 * 产生任务id
 	 */
-	private synchronized int generateID()
+	private static synchronized int generateID()
 		{
 		return index++;
 		}

@@ -5,6 +5,7 @@ import com.beldatra.imap.common.commoninterface.general.ISoundConfig;
 import com.beldatra.iview.commstyle.resource.ResourceMng;
 
 import java.io.File;
+import java.util.Objects;
 
 /**
  * Holds one sound setting. The string constructor turns each unparsable value into a fixed default
@@ -253,9 +254,9 @@ public class EmfSoundConfig implements ISoundConfig
     }
 
     /**
-     * obj must be an EmfSoundConfig, or the cast throws ClassCastException. The other side's file
-     * name is read through its getter, which may resolve it first, while this side uses the stored
-     * field.
+     * obj must be an EmfSoundConfig, or the cast throws ClassCastException. Both file names are
+     * read through the getter, which resolves a name under the resource directory first. Two null
+     * descriptions are equal.
      */
     public boolean equals(Object obj)
     {
@@ -267,14 +268,22 @@ public class EmfSoundConfig implements ISoundConfig
 
         if (this.key.equals(sound.getKey())
                 && this.isSoundable == sound.isPlaySound()
-                && this.soundFileName.equals(sound.getSoundFileName())
-                && this.soundDesc.equals(sound.getSoundDesc())
+                && this.getSoundFileName().equals(sound.getSoundFileName())
+                && Objects.equals(this.soundDesc, sound.getSoundDesc())
                 && this.time == sound.getTime())
         {
             return true;
         }
 
         return false;
+    }
+
+    /**
+     * From the key alone, since equals reads the file name through the getter, which may resolve it.
+     */
+    public int hashCode()
+    {
+        return Objects.hashCode(key);
     }
 
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Uses one background thread to loop one AudioClip for playTime milliseconds, then stops it and
- * calls the stop listeners. Clip, time and reloop are read and written only under lock.
+ * calls the stop listeners. Clip, time and flags are read and written only under lock.
  */
 public class AudioPlayer
 {
@@ -19,6 +19,11 @@ public class AudioPlayer
     private long playTime;
 
     private boolean reloop = true;
+
+    /**
+     * Set by startPlaying(), so that the player thread tells a new start from a timeout.
+     */
+    private boolean restarted = false;
 
     private List stopListeners = new ArrayList();
 
@@ -72,12 +77,14 @@ public class AudioPlayer
                             long lStartTime = System.currentTimeMillis();
                             // Returns early when startPlaying() or stopPlaying() notifies. A time
                             // of 0 means wait until notified.
+                            restarted = false;
                             lock.wait(tempPlayTime);
                             long lEndTime = System.currentTimeMillis();
                             // Waking within 200 ms of the deadline counts as a timeout: with
                             // playTime 5000, a wake-up at 4850 ms stops the clip. An earlier
-                            // wake-up loops back and picks up the new clip and time.
-                            if ((lEndTime - lStartTime) >= (tempPlayTime - 200))
+                            // wake-up, or any wake-up after startPlaying(), loops back and picks
+                            // up the new clip and time.
+                            if (!restarted && (lEndTime - lStartTime) >= (tempPlayTime - 200))
                             {
                                 if (audioClip != null)
                                 {
@@ -166,6 +173,7 @@ public class AudioPlayer
                 this.reloop = true;
             }
 
+            restarted = true;
             lock.notifyAll();
         }
 

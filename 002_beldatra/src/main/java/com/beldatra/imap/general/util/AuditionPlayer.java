@@ -95,7 +95,7 @@ public class AuditionPlayer implements AudioPlayerInterface, StopListener
             this.doStop();
             return;
         }
-        else if (iSoundTime > 0 && (iSoundTime * 1000) < 0)
+        else if (iSoundTime > Integer.MAX_VALUE / 1000)
         {
             iSoundTime = Integer.MAX_VALUE;
             GeneralLogger

@@ -28,8 +28,8 @@ public class ZoneInfoResBundle {
 	 * 读入该地区所有Area的资源
 	 */
 	public void loadFile(String filename) {
-		// Any exception stops the load, such as a PARA with a null name or value. Pairs already
-		// stored stay in the table, and the remaining pairs are skipped.
+		// Any exception stops the load. Pairs already stored stay in the table, and the remaining
+		// pairs are skipped. A PARA with a null name or value is left out by setProperty.
 		try {
 			AreaDescContainer areaMain;
 			DescContainer    descContainer = null;
@@ -67,9 +67,9 @@ public class ZoneInfoResBundle {
 						PARA para = descContainer.getParasItem(k);
 
 						//getName
-						paraName = para.getName().trim();
+						paraName = para.getName() == null ? null : para.getName().trim();
 						//getValue
-						paraValue = para.getValue().trim();
+						paraValue = para.getValue() == null ? null : para.getValue().trim();
 
 						//set the target pair(paraName and paraValue) into the Hashtable!!(do not ignore the case)
 						setProperty(paraName,paraValue);

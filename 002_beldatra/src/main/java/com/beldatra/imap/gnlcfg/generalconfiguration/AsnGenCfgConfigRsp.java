@@ -48,6 +48,7 @@ public class AsnGenCfgConfigRsp implements FStruct
   {
     int seq_nr = dec.deserializeSequence(); // Start Sequence
       result = dec.deserializeInteger();
+      errorList = new AsnGenCfgOperResultList();
       errorList.deserialize(dec);
     dec.finishedBy(seq_nr);                 // Stop Sequence
   }

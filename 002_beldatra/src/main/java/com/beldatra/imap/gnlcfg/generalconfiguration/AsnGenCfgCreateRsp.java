@@ -39,6 +39,7 @@ public void serialize(Encoder enc) throws FStruException {
 public void deserialize(Decoder dec) throws FStruException {
     int seq_nr = dec.deserializeSequence();
     result = dec.deserializeInteger();
+    info = new AsnContent();
     info.deserialize(dec);
     dec.finishedBy(seq_nr);
 }

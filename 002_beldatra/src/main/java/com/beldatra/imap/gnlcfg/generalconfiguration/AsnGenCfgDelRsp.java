@@ -40,6 +40,7 @@ public void serialize(Encoder enc) throws FStruException {
 public void deserialize(Decoder dec) throws FStruException {
     int seq_nr = dec.deserializeSequence();
     result = dec.deserializeInteger();
+    errorList = new AsnGenCfgOperResultList();
     errorList.deserialize(dec);
     dec.finishedBy(seq_nr);
 }

@@ -39,6 +39,7 @@ public void deserialize(Decoder dec) throws FStruException {
     result = dec.deserializeInteger();
     // funcList appends decoded items to whatever it already holds, so decode into a fresh
     // instance.
+    funcList = new AsnGenCfgFuncFilterRspSeqOf();
     funcList.deserialize(dec);
     dec.finishedBy(seq_nr);
 }

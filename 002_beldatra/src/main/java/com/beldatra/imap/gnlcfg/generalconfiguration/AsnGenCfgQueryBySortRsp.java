@@ -60,6 +60,9 @@ public class AsnGenCfgQueryBySortRsp implements FStruct
 	{
 		int seq_nr = dec.deserializeSequence();
 			result = dec.deserializeInteger();
+			errorList = new AsnGenCfgOperResultList();
+			objTagList = new AsnObjectTagList();
+			infoList = new AsnContentList();
 			errorList.deserialize( dec );
 			objTagList.deserialize( dec );
 			infoList.deserialize( dec );

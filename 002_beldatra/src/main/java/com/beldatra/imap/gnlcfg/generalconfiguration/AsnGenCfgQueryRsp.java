@@ -49,6 +49,8 @@ public class AsnGenCfgQueryRsp implements FStruct
 	{
 		int seq_nr = dec.deserializeSequence();
 				result = dec.deserializeInteger();
+				errorList = new AsnGenCfgOperResultList();
+				infoList = new AsnContentList();
 				errorList.deserialize( dec );
 				infoList.deserialize( dec );
 		dec.finishedBy(seq_nr);			

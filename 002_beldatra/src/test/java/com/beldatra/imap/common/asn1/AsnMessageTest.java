@@ -20,6 +20,8 @@ import com.beldatra.imap.common.asn1.topo.fromcommon.AsnNodeTab;
 import com.beldatra.imap.gnlcfg.generalconfiguration.AsnContent;
 import com.beldatra.imap.gnlcfg.generalconfiguration.AsnField;
 import com.beldatra.imap.gnlcfg.generalconfiguration.AsnGenCfgConfigReq;
+import com.beldatra.imap.gnlcfg.generalconfiguration.AsnGenCfgFuncFilterRsp;
+import com.beldatra.imap.gnlcfg.generalconfiguration.AsnGenCfgQueryRsp;
 
 import net.commustru.fstru.FStruDecoder;
 import net.commustru.fstru.FStruEncoder;
@@ -144,6 +146,29 @@ public class AsnMessageTest {
 		assertEquals(BigInteger.valueOf(99), got.objectTag.objectID.get(0));
 		assertEquals("on", new String(((AsnField) got.attribList.get(0)).value));
 		assertTrue(printed(back).contains("funcName = \"dump\""));
+	}
+
+	@Test
+	public void responseDecodedAgainHoldsOnlyTheNewLists() throws Exception {
+		AsnGenCfgFuncFilterRsp rsp = new AsnGenCfgFuncFilterRsp();
+		rsp.result = BigInteger.ZERO;
+		rsp.funcList.addElement("dump".getBytes());
+		rsp.funcList.addElement("query".getBytes());
+		AsnGenCfgFuncFilterRsp back = roundTrip(rsp, new AsnGenCfgFuncFilterRsp());
+		back.deserialize(new FStruDecoder(encode(rsp)));
+		assertEquals(2, back.funcList.size());
+
+		AsnGenCfgQueryRsp query = new AsnGenCfgQueryRsp();
+		query.result = BigInteger.ONE;
+		query.infoList.addElement(new AsnContent());
+		query.infoList.addElement(new AsnContent());
+		for (Object content : query.infoList) {
+			((AsnContent) content).objectTag.maintype = ((AsnContent) content).objectTag.subtype = BigInteger.ONE;
+			((AsnContent) content).objectTag.label = new byte[0];
+		}
+		AsnGenCfgQueryRsp queryBack = roundTrip(query, new AsnGenCfgQueryRsp());
+		queryBack.deserialize(new FStruDecoder(encode(query)));
+		assertEquals(2, queryBack.infoList.size());
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -54,6 +55,11 @@ public class ProgressTaskTest {
 		click(dlg.getCancelBtn());
 		answer(1);
 		assertTrue(dlg.isShowing());
+		// the title-bar close asks the same, and a No keeps the dialog
+		SwingUtilities.invokeLater(() -> dlg.dispatchEvent(new WindowEvent(dlg, WindowEvent.WINDOW_CLOSING)));
+		answer(1);
+		Thread.sleep(300);
+		assertTrue(onEdt(dlg::isShowing));
 		click(dlg.getCancelBtn());
 		answer(0);
 		waitFor(() -> !dlg.isShowing());

@@ -174,6 +174,20 @@ public class GeneralZoneToDSTInfo
           		startDayLightDate.setG_iWeekOfMonth(LAST_WEEK);
           		startDayLightDate.setG_iHour(Integer.parseInt(startTime)/MSELOFHOUR);
           		startDayLightDate.setG_iMinute((Integer.parseInt(startTime) % MSELOFHOUR) / MSELOFMINUTE);
+          		// A UTC start time becomes local time by adding the raw offset: 01:00 UTC in a +1h
+          		// zone gives 02:00. A negative sum falls on the day before, so the hour wraps and the
+          		// day of week moves back by one (Sunday, 1, to Saturday, 7).
+          		if (Integer.parseInt(startTimeMode) == UTC_TIME)
+          		{
+          			int startOffset = Integer.parseInt(startTime) + Integer.parseInt(offset);
+          			if (startOffset < 0)
+          			{
+          				startOffset += 24*MSELOFHOUR;
+          				startDayLightDate.setG_iDayOfWeek((Integer.parseInt(startDayOfWeek) + 5) % 7 + 1);
+          			}
+          			startDayLightDate.setG_iHour(startOffset/MSELOFHOUR);
+          			startDayLightDate.setG_iMinute((startOffset % MSELOFHOUR) / MSELOFMINUTE);
+          		}
           		break;
           }
           case DST_WEEK_DAY:
@@ -188,8 +202,8 @@ public class GeneralZoneToDSTInfo
           	startDayLightDate.setG_iMinute((Integer.parseInt(startTime) % MSELOFHOUR) / MSELOFMINUTE);
           
             
-            // Only this start mode converts a UTC time by adding the raw offset. The other start
-            // modes keep the time as given.
+            // A UTC start time is converted by adding the raw offset, as for the last week above.
+            // A fixed-date start keeps the time as given.
             if (Integer.parseInt(startTimeMode) == UTC_TIME) //UTC TIME
           	{
           		// stat offset 
@@ -255,6 +269,21 @@ public class GeneralZoneToDSTInfo
           		endDayLightDate.setG_iWeekOfMonth(LAST_WEEK);
           		endDayLightDate.setG_iHour(Integer.parseInt(endTime)/MSELOFHOUR);
           		endDayLightDate.setG_iMinute((Integer.parseInt(endTime) % MSELOFHOUR) / MSELOFMINUTE);
+          		// The end falls in daylight time: a UTC end time gets the raw offset and the savings
+          		// added (01:00 UTC in a +1h zone gives 03:00), a standard-time end only the savings.
+          		// A negative sum wraps to the day before, as for the start.
+          		if (Integer.parseInt(endTimeMode) == UTC_TIME || Integer.parseInt(endTimeMode) == STD_TIME)
+          		{
+          			int endOffset = Integer.parseInt(endTime) + Integer.parseInt(dstSavings)
+          					+ (Integer.parseInt(endTimeMode) == UTC_TIME ? Integer.parseInt(offset) : 0);
+          			if (endOffset < 0)
+          			{
+          				endOffset += 24*MSELOFHOUR;
+          				endDayLightDate.setG_iDayOfWeek((Integer.parseInt(endDayOfWeek) + 5) % 7 + 1);
+          			}
+          			endDayLightDate.setG_iHour(endOffset/MSELOFHOUR);
+          			endDayLightDate.setG_iMinute((endOffset % MSELOFHOUR) / MSELOFMINUTE);
+          		}
           		break;
           }
           case DST_WEEK_DAY:

@@ -105,8 +105,8 @@ public class DumpSetManager {
         String action = "";                     // 总的操作描述
         EmfDumpSettingInterface setting = null;
         // The loop count comes from size() while the iterator supplies the elements. A Throwable
-        // from one setting is only logged and the rest still run, but that setting adds no row to
-        // the error table.
+        // from one setting is logged and added to the error table as a failure, and the rest
+        // still run.
         for(int i=0; i<panels.size(); i++) {
             setting = (EmfDumpSettingInterface) it.next();
         	try{
@@ -141,6 +141,10 @@ public class DumpSetManager {
         		}
         	}catch (Throwable e){
         		GeneralLogger.error(iOper+":"+setting, e);
+        		Vector vct = new Vector();
+        		vct.add(setting.getTitle() + ":" + action);
+        		vct.add(GeneralUtils.getErrorInfo(DumpConstants.QUERY_ERROR_VALUE));
+        		vctErrorInfo.add(vct);
         	}
         }
         // 判断会话是否一致

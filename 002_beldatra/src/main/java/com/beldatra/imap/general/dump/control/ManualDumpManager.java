@@ -145,6 +145,11 @@ public class ManualDumpManager {
                 
             }catch(Throwable e){
                 GeneralLogger.error(iOper+":"+panel,e); 
+                action = res.getString(DEL_DUMP_OPERATE == iOper ? "Del_Dump_File" : "Restore_Default");
+                Vector vct = new Vector();
+                vct.add(panel.getTitle() + ":" + action);
+                vct.add(GeneralUtils.getErrorInfo(-1));
+                vctErrorInfo.add(vct);
             }
         }
         

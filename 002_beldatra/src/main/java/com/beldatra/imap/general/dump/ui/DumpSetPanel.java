@@ -367,8 +367,10 @@ public abstract class DumpSetPanel extends JPanel implements EmfDumpSettingInter
 		jCboFileFormat.setSelectedItem(DumpConstants
 				.getFormatByExt(tmpInfo.strFileFormat));
 		// The stored index is used as is. JComboBox throws IllegalArgumentException for an index
-		// outside the list, and -1 clears the selection.
+		// outside the list, and -1 clears the selection. As with the period state, the format
+		// combo's state is set directly, since no action listener may be attached.
 		jCboDumpTo.setSelectedIndex(tmpInfo.nDumpSetIndex);
+		updateDumpPathState();
 
 		String strDumpPath = "";
 		if( null != tmpInfo.strDumpPath )

@@ -143,7 +143,8 @@ public class ManualDumpDlg extends TreeDialog {
         if( b ){
         	if(currManualPanel != null){
         		currManualPanel.actived();
-        	}else{
+        	}else if(typeTree.getSelectionPath() != null){
+        		// With no dump types nothing is selected, and the dialog shows no panel.
         		TreePath path = typeTree.getSelectionPath();
         		DefaultMutableTreeNode node = (DefaultMutableTreeNode )path.getLastPathComponent();
         		if (node.isLeaf()) {

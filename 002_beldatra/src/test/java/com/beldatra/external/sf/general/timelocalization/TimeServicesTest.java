@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.time.Instant;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
+import java.time.zone.ZoneOffsetTransition;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -73,6 +76,25 @@ public class TimeServicesTest {
 		assertTrue(GeneralTimeInfoService.inDST(utc(12, 1), sydney));
 		assertFalse(GeneralTimeInfoService.inDST(utc(7, 1), sydney));
 		assertNull(new GeneralZoneToDSTInfo("Asia/Shanghai").getDSTInfo());
+	}
+
+	@Test
+	public void lastSundayRulesInUtcGiveTheJdkWallTimes() {
+		// Berlin: the last Sunday of March and of October at 01:00 UTC, that is 02:00 and 03:00 wall time
+		ZoneOffsetTransition start = ZoneId.of("Europe/Berlin").getRules()
+				.nextTransition(Instant.parse("2024-01-01T00:00:00Z"));
+		ZoneOffsetTransition end = ZoneId.of("Europe/Berlin").getRules().nextTransition(start.getInstant());
+		GeneralDSTInfo berlin = new GeneralZoneToDSTInfo("Europe/Berlin").getDSTInfo();
+		GeneralDSTInfo fromEam = GeneralTimeInfoService.getDSTInfo(1);
+		// the eam module gives the same hours for an NE in that zone
+		for (GeneralDSTInfo info : new GeneralDSTInfo[] { berlin, fromEam }) {
+			assertEquals(3, info.getStartDayLightDate().getG_iMonth());
+			assertEquals(start.getDateTimeBefore().getHour(), info.getStartDayLightDate().getG_iHour());
+			assertEquals(10, info.getEndDayLightDate().getG_iMonth());
+			assertEquals(end.getDateTimeBefore().getHour(), info.getEndDayLightDate().getG_iHour());
+		}
+		assertEquals(5, berlin.getStartDayLightDate().getG_iWeekOfMonth());
+		assertEquals(0, berlin.getEndDayLightDate().getG_iMinute());
 	}
 
 	@Test

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +22,7 @@ import com.beldatra.imap.general.dump.data.DumpSetType;
 import com.beldatra.imap.general.dump.data.ManualDumpLogType;
 import com.beldatra.iview.framework.Main;
 
-/** The order rules of the dump-setting and manual-dump registries, through the general module. */
+/** The dump-setting and manual-dump registries, through the general module: order and results. */
 public class DumpRegistryTest {
 
 	private GeneralInterface general;
@@ -41,6 +44,16 @@ public class DumpRegistryTest {
 	private static <T> T dummy(Class<T> type) {
 		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[] { type },
 				(proxy, method, args) -> null));
+	}
+
+	/** A setting or page whose every call but getTitle throws. */
+	private static <T> T broken(Class<T> type) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[] { type }, (proxy, method, args) -> {
+			if (method.getName().equals("getTitle") || method.getName().equals("toString")) {
+				return "Broken";
+			}
+			throw new IllegalStateException("broken");
+		}));
 	}
 
 	private static List<String> dumpSettingOrder() {
@@ -85,5 +98,19 @@ public class DumpRegistryTest {
 		assertEquals(List.of("A", "C", "B"), order.subList(order.indexOf("A"), order.size()));
 		assertFalse(general.registerManualDumpPanel(panel, "FIRST_NODE"));
 		assertFalse(general.registerManualDumpPanel(panel, "LAST_NODE", "A"));
+	}
+
+	@Test
+	public void aSettingOrPageThatThrowsIsReportedAsAFailure() {
+		general.registerDumpSetting(broken(EmfDumpSettingInterface.class), "A");
+		general.registerManualDumpPanel(broken(EmfManualDumpPanelInterface.class), "A");
+		AtomicInteger dumpSetting = new AtomicInteger(1);
+		AtomicInteger manualDump = new AtomicInteger(1);
+		SwingUtilities.invokeLater(() -> dumpSetting.set(DumpSetManager.getInstance().restoreSetting()));
+		GuiDriver.answer(0);
+		GuiDriver.waitFor(() -> dumpSetting.get() == -1);
+		SwingUtilities.invokeLater(() -> manualDump.set(ManualDumpManager.getInstance().restoreAllSetting()));
+		GuiDriver.answer(0);
+		GuiDriver.waitFor(() -> manualDump.get() == -1);
 	}
 }

@@ -21,7 +21,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.beldatra.external.general.adapter.message.EmfManualDumpPanelInterface;
 import com.beldatra.imap.general.GuiDriver;
+import com.beldatra.imap.general.dump.control.ManualDumpManager;
+import com.beldatra.imap.general.dump.data.ManualDumpLogType;
 import com.beldatra.imap.general.progress.ProgressDlg;
 import com.beldatra.log.client.dump.LogDumpModule;
 
@@ -100,5 +103,31 @@ public class ManualDumpDlgTest {
 		click(progress.getCancelBtn());
 		waitFor(() -> !progress.isShowing());
 		assertFalse(file.exists());
+	}
+
+	@Test
+	public void showsWithoutAnyDumpType() {
+		ManualDumpManager manager = ManualDumpManager.getInstance();
+		EmfManualDumpPanelInterface page = null;
+		for (Object type : manager.getAllManualDumpType()) {
+			if (LogDumpModule.TYPE_ID.equals(((ManualDumpLogType) type).getID())) {
+				page = ((ManualDumpLogType) type).getManualDumpPanelInterface();
+			}
+		}
+		manager.removeManualDump(LogDumpModule.TYPE_ID);
+		try {
+			ManualDumpDlg empty = onEdt(() -> {
+				ManualDumpDlg shown = new ManualDumpDlg(null, false);
+				shown.setVisible(true);
+				return shown;
+			});
+			assertTrue(onEdt(empty::isShowing));
+			onEdt(() -> {
+				empty.dispose();
+				return null;
+			});
+		} finally {
+			manager.addManualDump(page, LogDumpModule.TYPE_ID);
+		}
 	}
 }
