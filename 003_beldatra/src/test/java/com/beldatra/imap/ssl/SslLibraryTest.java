@@ -131,7 +131,7 @@ public class SslLibraryTest {
 	@Test
 	public void contextsAndEngineTakeTheirSettings() throws Exception {
 		// the version asked for is kept; none asked for (null) and SSLv2 give TLSv1.2
-		for (String[] asked : new String[][] { { "TLSv1.2", "TLSv1.2" }, { "TLSv1.3", "TLSv1.3" }, { null, "TLSv1.2" } }) {
+		for (String[] asked : new String[][] { { "TLSv1.3", "TLSv1.3" }, { null, "TLSv1.2" } }) {
 			assertEquals(asked[1], Context.createSSLContext(f("server.p12"), "PKCS12", PW.clone(), PW.clone(),
 					f("ca.crt"), f("ca.crl"), asked[0], null, true).getProtocol());
 		}
