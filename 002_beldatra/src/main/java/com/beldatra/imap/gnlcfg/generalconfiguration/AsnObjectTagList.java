@@ -25,7 +25,7 @@ public class AsnObjectTagList extends Vector implements FStruct
 	{
 		Enumeration e = arg.elements();
 		while ( e.hasMoreElements() )
-			addElement( (AsnObjectTag) ( (AsnObjectTag) e.nextElement() ) );
+			addElement( (AsnObjectTag) e.nextElement() );
 	}
 	public void serialize(Encoder enc) throws FStruException
 	{

@@ -28,7 +28,7 @@ public class AsnResIfQueryResByDevIDReqSeqOf1 extends Vector implements FStruct
     final Enumeration e = arg.elements();
     while (e.hasMoreElements())
     {
-      addElement((BigInteger)((BigInteger)e.nextElement()));
+      addElement((BigInteger)e.nextElement());
     }
   }
   
@@ -43,7 +43,7 @@ public class AsnResIfQueryResByDevIDReqSeqOf1 extends Vector implements FStruct
     final Enumeration e = elements();
     while (e.hasMoreElements())
     {
-      enc.serializeInteger((BigInteger)((BigInteger)e.nextElement()));
+      enc.serializeInteger((BigInteger)e.nextElement());
     }
     enc.finishedBy(seq_of_nr);
   }
@@ -87,7 +87,7 @@ public class AsnResIfQueryResByDevIDReqSeqOf1 extends Vector implements FStruct
       {
         os.print(' ');
       }
-      os.print(((BigInteger)((BigInteger)e.nextElement())).toString());
+      os.print(((BigInteger)e.nextElement()).toString());
       if (!e.hasMoreElements())
       {
         os.println();

@@ -29,7 +29,7 @@ public class AsnResIfQueryResByDevIDRspSeqOf extends Vector implements FStruct
     final Enumeration e = arg.elements();
     while (e.hasMoreElements())
     {
-      addElement((AsnResourceReq)((AsnResourceReq)e.nextElement()));
+      addElement((AsnResourceReq)e.nextElement());
     }
   }
   
@@ -44,7 +44,7 @@ public class AsnResIfQueryResByDevIDRspSeqOf extends Vector implements FStruct
     final Enumeration e = elements();
     while (e.hasMoreElements())
     {
-      ((AsnResourceReq)((AsnResourceReq)e.nextElement())).serialize(enc);
+      ((AsnResourceReq)e.nextElement()).serialize(enc);
     }
     enc.finishedBy(seq_of_nr);
   }
@@ -89,7 +89,7 @@ public class AsnResIfQueryResByDevIDRspSeqOf extends Vector implements FStruct
       {
         os.print(' ');
       }
-      ((AsnResourceReq)((AsnResourceReq)e.nextElement())).print(os,indent+2);
+      ((AsnResourceReq)e.nextElement()).print(os,indent+2);
       if (!e.hasMoreElements())
       {
         os.println();

@@ -24,7 +24,7 @@ public class AsnCmdRsqPackSeqOf extends Vector implements FStruct {
   public AsnCmdRsqPackSeqOf(AsnCmdRsqPackSeqOf arg) {
     Enumeration e = arg.elements();
     while (e.hasMoreElements()) {
-      addElement((AsnCmdRsp)((AsnCmdRsp)e.nextElement()));
+      addElement((AsnCmdRsp)e.nextElement());
     }
   }
 
@@ -32,7 +32,7 @@ public class AsnCmdRsqPackSeqOf extends Vector implements FStruct {
     int seq_of_nr = enc.serializeSequenceOf();
     Enumeration e = elements();
     while (e.hasMoreElements()) {
-      ((AsnCmdRsp)((AsnCmdRsp)e.nextElement())).serialize(enc);
+      ((AsnCmdRsp)e.nextElement()).serialize(enc);
     }
     enc.finishedBy(seq_of_nr);
   }
@@ -60,7 +60,7 @@ public class AsnCmdRsqPackSeqOf extends Vector implements FStruct {
       for (int ii = 0; ii < indent + 2; ii++) {
         os.print(' ');
       }
-      ((AsnCmdRsp)((AsnCmdRsp)e.nextElement())).print(os, indent + 2);
+      ((AsnCmdRsp)e.nextElement()).print(os, indent + 2);
       if (e.hasMoreElements() == false) {
         os.println();
       }

@@ -26,7 +26,7 @@ public class AsnEmsIfGetSubmapByNodeIDAckSeqOf extends Vector implements FStruct
   public AsnEmsIfGetSubmapByNodeIDAckSeqOf(AsnEmsIfGetSubmapByNodeIDAckSeqOf arg) {
     Enumeration e = arg.elements();
     while (e.hasMoreElements()) {
-      addElement((AsnSubmapTab)((AsnSubmapTab)e.nextElement()));
+      addElement((AsnSubmapTab)e.nextElement());
     }
   }
 
@@ -34,7 +34,7 @@ public class AsnEmsIfGetSubmapByNodeIDAckSeqOf extends Vector implements FStruct
     int seq_of_nr = enc.serializeSequenceOf();
     Enumeration e = elements();
     while (e.hasMoreElements()) {
-      ((AsnSubmapTab)((AsnSubmapTab)e.nextElement())).serialize(enc);
+      ((AsnSubmapTab)e.nextElement()).serialize(enc);
     }
     enc.finishedBy(seq_of_nr);
   }
@@ -64,7 +64,7 @@ public class AsnEmsIfGetSubmapByNodeIDAckSeqOf extends Vector implements FStruct
       for (int ii = 0; ii < indent + 2; ii++) {
         os.print(' ');
       }
-      ((AsnSubmapTab)((AsnSubmapTab)e.nextElement())).print(os, indent + 2);
+      ((AsnSubmapTab)e.nextElement()).print(os, indent + 2);
       if (e.hasMoreElements() == false) {
         os.println();
       }

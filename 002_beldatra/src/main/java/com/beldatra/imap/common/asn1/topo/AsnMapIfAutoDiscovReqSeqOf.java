@@ -27,7 +27,7 @@ public class AsnMapIfAutoDiscovReqSeqOf extends Vector implements FStruct {
   public AsnMapIfAutoDiscovReqSeqOf(AsnMapIfAutoDiscovReqSeqOf arg) {
     Enumeration e = arg.elements();
     while (e.hasMoreElements()) {
-      addElement((AsnIPAddrSegment)((AsnIPAddrSegment)e.nextElement()));
+      addElement((AsnIPAddrSegment)e.nextElement());
     }
   }
 
@@ -35,7 +35,7 @@ public class AsnMapIfAutoDiscovReqSeqOf extends Vector implements FStruct {
     int seq_of_nr = enc.serializeSequenceOf();
     Enumeration e = elements();
     while (e.hasMoreElements()) {
-      ((AsnIPAddrSegment)((AsnIPAddrSegment)e.nextElement())).serialize(enc);
+      ((AsnIPAddrSegment)e.nextElement()).serialize(enc);
     }
     enc.finishedBy(seq_of_nr);
   }
@@ -63,7 +63,7 @@ public class AsnMapIfAutoDiscovReqSeqOf extends Vector implements FStruct {
       for (int ii = 0; ii < indent + 2; ii++) {
         os.print(' ');
       }
-      ((AsnIPAddrSegment)((AsnIPAddrSegment)e.nextElement())).print(os, indent + 2);
+      ((AsnIPAddrSegment)e.nextElement()).print(os, indent + 2);
       if (e.hasMoreElements() == false) {
         os.println();
       }

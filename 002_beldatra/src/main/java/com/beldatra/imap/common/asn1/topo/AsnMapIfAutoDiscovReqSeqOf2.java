@@ -32,7 +32,7 @@ class AsnMapIfAutoDiscovReqSeqOf2 extends Vector
 		super();
 		Enumeration e = arg.elements();
 		while (e.hasMoreElements())
-			addElement((AsnTopoDevType) ((AsnTopoDevType) e.nextElement()));
+			addElement((AsnTopoDevType) e.nextElement());
 	}
 
 	public void serialize(Encoder enc)
@@ -40,7 +40,7 @@ class AsnMapIfAutoDiscovReqSeqOf2 extends Vector
 		int seq_of_nr = enc.serializeSequenceOf();
 		Enumeration e = elements();
 		while (e.hasMoreElements())
-			((AsnTopoDevType) ((AsnTopoDevType) e.nextElement()))
+			((AsnTopoDevType) e.nextElement())
 				.serialize(enc);
 		enc.finishedBy(seq_of_nr);
 	}
@@ -68,7 +68,7 @@ class AsnMapIfAutoDiscovReqSeqOf2 extends Vector
 				firstDone = true;
 			for (int ii=0;ii<(ind+2);ii++)
 				os.print(' ');
-			((AsnTopoDevType) ((AsnTopoDevType) e.nextElement())).print(os, ind+2);
+			((AsnTopoDevType) e.nextElement()).print(os, ind+2);
 			// Only the last element is followed by a line break, so the closing brace starts a new
 			// line. Earlier elements end with a comma line instead.
 			if (!e.hasMoreElements())

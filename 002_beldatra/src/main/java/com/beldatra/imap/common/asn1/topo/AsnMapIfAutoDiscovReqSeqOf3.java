@@ -32,7 +32,7 @@ class AsnMapIfAutoDiscovReqSeqOf3 extends Vector
 		super();
 		Enumeration e = arg.elements();
 		while (e.hasMoreElements())
-			addElement((AsnDefaultSnmpPara) ((AsnDefaultSnmpPara) e.nextElement()));
+			addElement((AsnDefaultSnmpPara) e.nextElement());
 	}
 
 	public void serialize(Encoder enc)
@@ -40,7 +40,7 @@ class AsnMapIfAutoDiscovReqSeqOf3 extends Vector
 		int seq_of_nr = enc.serializeSequenceOf();
 		Enumeration e = elements();
 		while (e.hasMoreElements())
-			((AsnDefaultSnmpPara) ((AsnDefaultSnmpPara) e.nextElement()))
+			((AsnDefaultSnmpPara) e.nextElement())
 				.serialize(enc);
 		enc.finishedBy(seq_of_nr);
 	}
@@ -72,7 +72,7 @@ class AsnMapIfAutoDiscovReqSeqOf3 extends Vector
 				firstDone = true;
 			for (int ii=0;ii<(ind+2);ii++)
 				os.print(' ');
-			((AsnDefaultSnmpPara) ((AsnDefaultSnmpPara) e.nextElement())).print(os, ind+2);
+			((AsnDefaultSnmpPara) e.nextElement()).print(os, ind+2);
 			if (!e.hasMoreElements())
 				os.println();
 		}

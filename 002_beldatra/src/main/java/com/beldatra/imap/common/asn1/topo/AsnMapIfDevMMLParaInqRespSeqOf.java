@@ -32,7 +32,7 @@ class AsnMapIfDevMMLParaInqRespSeqOf extends Vector
 		super();
 		Enumeration e = arg.elements();
 		while (e.hasMoreElements())
-			addElement((AsnDevMMLPara) ((AsnDevMMLPara) e.nextElement()));
+			addElement((AsnDevMMLPara) e.nextElement());
 	}
 
 	public void serialize(Encoder enc)
@@ -40,7 +40,7 @@ class AsnMapIfDevMMLParaInqRespSeqOf extends Vector
 		int seq_of_nr = enc.serializeSequenceOf();
 		Enumeration e = elements();
 		while (e.hasMoreElements())
-			((AsnDevMMLPara) ((AsnDevMMLPara) e.nextElement()))
+			((AsnDevMMLPara) e.nextElement())
 				.serialize(enc);
 		enc.finishedBy(seq_of_nr);
 	}
@@ -68,7 +68,7 @@ class AsnMapIfDevMMLParaInqRespSeqOf extends Vector
 				firstDone = true;
 			for (int ii=0;ii<(ind+2);ii++)
 				os.print(' ');
-			((AsnDevMMLPara) ((AsnDevMMLPara) e.nextElement())).print(os, ind+2);
+			((AsnDevMMLPara) e.nextElement()).print(os, ind+2);
 			// Only the last element gets a trailing line break, so the closing brace starts on a
 			// fresh line.
 			if (!e.hasMoreElements())

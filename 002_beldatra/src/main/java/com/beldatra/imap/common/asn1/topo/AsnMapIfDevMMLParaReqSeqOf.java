@@ -29,7 +29,7 @@ class AsnMapIfDevMMLParaReqSeqOf extends Vector
 		super();
 		Enumeration e = arg.elements();
 		while (e.hasMoreElements())
-			addElement((BigInteger) ((BigInteger) e.nextElement()));
+			addElement((BigInteger) e.nextElement());
 	}
 
 	public void serialize(Encoder enc)
@@ -37,7 +37,7 @@ class AsnMapIfDevMMLParaReqSeqOf extends Vector
 		int seq_of_nr = enc.serializeSequenceOf();
 		Enumeration e = elements();
 		while (e.hasMoreElements())
-			enc.serializeInteger((BigInteger) ((BigInteger) e.nextElement()));
+			enc.serializeInteger((BigInteger) e.nextElement());
 		enc.finishedBy(seq_of_nr);
 	}
 
@@ -63,7 +63,7 @@ class AsnMapIfDevMMLParaReqSeqOf extends Vector
 			for (int ii=0;ii<(ind+2);ii++)
 				os.print(' ');
 			// toString is called directly, so a null element makes print throw.
-			os.print((((BigInteger) ((BigInteger) e.nextElement())).toString()));
+			os.print((((BigInteger) e.nextElement()).toString()));
 			if (!e.hasMoreElements())
 				os.println();
 		}

@@ -30,7 +30,7 @@ class AsnMapIfGetAutoDiscFilterAckSeqOf extends Vector
 		super();
 		Enumeration e = arg.elements();
 		while (e.hasMoreElements())
-			addElement((byte[]) ((byte[]) e.nextElement()));
+			addElement((byte[]) e.nextElement());
 	}
 
 	public void serialize(Encoder enc)
@@ -38,7 +38,7 @@ class AsnMapIfGetAutoDiscFilterAckSeqOf extends Vector
 		int seq_of_nr = enc.serializeSequenceOf();
 		Enumeration e = elements();
 		while (e.hasMoreElements())
-			enc.serializeOctetString((byte[]) ((byte[]) e.nextElement()));
+			enc.serializeOctetString((byte[]) e.nextElement());
 		enc.finishedBy(seq_of_nr);
 	}
 
@@ -64,7 +64,7 @@ class AsnMapIfGetAutoDiscFilterAckSeqOf extends Vector
 			for (int ii=0;ii<(ind+2);ii++)
 				os.print(' ');
 			// Bytes are shown through FStruFormat rather than raw.
-			os.print(FStruFormat.convertToString((byte[]) ((byte[]) e.nextElement())));
+			os.print(FStruFormat.convertToString((byte[]) e.nextElement()));
 			if (!e.hasMoreElements())
 				os.println();
 		}

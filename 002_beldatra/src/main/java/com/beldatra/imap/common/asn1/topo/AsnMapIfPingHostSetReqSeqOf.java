@@ -27,7 +27,7 @@ public class AsnMapIfPingHostSetReqSeqOf extends Vector implements FStruct
 	public AsnMapIfPingHostSetReqSeqOf(AsnMapIfPingHostSetReqSeqOf arg)
 	{
 		for (Enumeration e = arg.elements(); e.hasMoreElements();)
-			addElement((byte[])((byte[])e.nextElement()));
+			addElement((byte[])e.nextElement());
 	}
 
 	public void serialize(Encoder enc) throws FStruException
@@ -35,7 +35,7 @@ public class AsnMapIfPingHostSetReqSeqOf extends Vector implements FStruct
 		int seq_of_nr = enc.serializeSequenceOf();
 		for (Enumeration e = this.elements(); e.hasMoreElements();)
 		{
-			enc.serializeOctetString((byte[])((byte[])e.nextElement()));
+			enc.serializeOctetString((byte[])e.nextElement());
 		}
 		enc.finishedBy(seq_of_nr);
 	}

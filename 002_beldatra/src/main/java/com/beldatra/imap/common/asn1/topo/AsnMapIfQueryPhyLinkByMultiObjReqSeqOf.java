@@ -15,7 +15,7 @@ public class AsnMapIfQueryPhyLinkByMultiObjReqSeqOf extends java.util.Vector imp
    */
   public AsnMapIfQueryPhyLinkByMultiObjReqSeqOf(final AsnMapIfQueryPhyLinkByMultiObjReqSeqOf arg) {
     for (java.util.Enumeration e = arg.elements(); e.hasMoreElements();) {
-      addElement((AsnTopoLinkObjectID)(AsnTopoLinkObjectID)(e.nextElement()));
+      addElement((AsnTopoLinkObjectID)(e.nextElement()));
     }
   }
 

@@ -15,7 +15,7 @@ public class AsnMapIfQueryPhyLinkByObjSetReqSeqOf extends java.util.Vector imple
    */
   public AsnMapIfQueryPhyLinkByObjSetReqSeqOf(final AsnMapIfQueryPhyLinkByObjSetReqSeqOf arg) {
     for (java.util.Enumeration e = arg.elements(); e.hasMoreElements();) {
-      addElement((AsnTopoObjID)(AsnTopoObjID)(e.nextElement()));
+      addElement((AsnTopoObjID)(e.nextElement()));
     }
   }
 

@@ -17,7 +17,7 @@ public class AsnMapIfRefreshLinksAckSeqOf extends java.util.Vector implements ne
    */
   public AsnMapIfRefreshLinksAckSeqOf(final AsnMapIfRefreshLinksAckSeqOf arg) {
     for (java.util.Enumeration e = arg.elements(); e.hasMoreElements();) {
-      addElement((AsnLinkTab)(AsnLinkTab)(e.nextElement()));
+      addElement((AsnLinkTab)(e.nextElement()));
     }
   }
 

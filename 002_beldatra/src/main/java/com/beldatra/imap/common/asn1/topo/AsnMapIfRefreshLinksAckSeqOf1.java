@@ -16,7 +16,7 @@ public class AsnMapIfRefreshLinksAckSeqOf1 extends java.util.Vector implements n
    */
   public AsnMapIfRefreshLinksAckSeqOf1(final AsnMapIfRefreshLinksAckSeqOf1 arg) {
     for (java.util.Enumeration e = arg.elements(); e.hasMoreElements();) {
-      addElement((AsnLinkTab)(AsnLinkTab)(e.nextElement()));
+      addElement((AsnLinkTab)(e.nextElement()));
     }
   }
 

@@ -16,7 +16,7 @@ public class AsnMapIfRefreshLinksAckSeqOf2 extends java.util.Vector implements n
    */
   public AsnMapIfRefreshLinksAckSeqOf2(final AsnMapIfRefreshLinksAckSeqOf2 arg) {
     for (java.util.Enumeration e = arg.elements(); e.hasMoreElements();) {
-      addElement((AsnMapIfRefreshLinksPairId)(AsnMapIfRefreshLinksPairId)(e.nextElement()));
+      addElement((AsnMapIfRefreshLinksPairId)(e.nextElement()));
     }
   }
 

@@ -69,7 +69,7 @@ public class AsnMapIfSearchObjectAckSeqOf extends Vector implements FStruct {
     while(e.hasMoreElements()) {
       // Adds the same array references, so the byte arrays are shared with the source, not
       // duplicated.
-      addElement((byte[]) ((byte[]) e.nextElement()));
+      addElement((byte[]) e.nextElement());
     }
   }
 }

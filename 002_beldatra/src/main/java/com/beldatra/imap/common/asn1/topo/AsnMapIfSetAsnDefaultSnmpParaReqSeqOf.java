@@ -70,7 +70,7 @@ public class AsnMapIfSetAsnDefaultSnmpParaReqSeqOf extends Vector implements FSt
     Enumeration e = arg.elements();
     while(e.hasMoreElements()) {
       // Copies element references only: both vectors share the same AsnDefaultSnmpSetPara objects.
-      addElement((AsnDefaultSnmpSetPara) ((AsnDefaultSnmpSetPara) e.nextElement()));
+      addElement((AsnDefaultSnmpSetPara) e.nextElement());
     }
   }
 }

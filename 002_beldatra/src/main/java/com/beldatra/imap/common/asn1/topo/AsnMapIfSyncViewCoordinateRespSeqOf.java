@@ -68,7 +68,7 @@ public class AsnMapIfSyncViewCoordinateRespSeqOf extends Vector implements FStru
     Enumeration e = arg.elements();
     while(e.hasMoreElements()) {
       // Shallow copy: the coordinate objects themselves are shared with the source vector.
-      addElement((AsnObjectCoordinate) ((AsnObjectCoordinate) e.nextElement()));
+      addElement((AsnObjectCoordinate) e.nextElement());
     }
   }
 }

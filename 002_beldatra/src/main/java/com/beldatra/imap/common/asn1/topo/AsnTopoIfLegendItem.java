@@ -104,7 +104,7 @@ public class AsnTopoIfLegendItem implements FStruct {
   }
 
   public void print(PrintStream os) {
-    print(os,(int)0);
+    print(os,0);
   }
 
   public String toString() {

@@ -26,7 +26,7 @@ public class AsnTopoIfLegendItemList extends Vector implements FStruct {
     // new.
     e = arg.elements();
     while( e.hasMoreElements()) {
-    	addElement((AsnTopoIfLegendItem)((AsnTopoIfLegendItem)e.nextElement()));
+    	addElement((AsnTopoIfLegendItem)e.nextElement());
     }
   }
 
@@ -69,7 +69,7 @@ public class AsnTopoIfLegendItemList extends Vector implements FStruct {
   }
 
   public void print(PrintStream os) {
-    print(os,(int)0);
+    print(os,0);
   }
 
   public String toString() {

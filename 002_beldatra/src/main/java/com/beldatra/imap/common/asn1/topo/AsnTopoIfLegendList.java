@@ -26,7 +26,7 @@ public class AsnTopoIfLegendList extends Vector implements FStruct {
     // both lists.
     e = arg.elements();
     while( e.hasMoreElements()) {
-    	addElement((AsnTopoIfLegend)((AsnTopoIfLegend)e.nextElement()));
+    	addElement((AsnTopoIfLegend)e.nextElement());
     }
   }
 
@@ -68,7 +68,7 @@ public class AsnTopoIfLegendList extends Vector implements FStruct {
   }
 
   public void print(PrintStream os) {
-    print(os,(int)0);
+    print(os,0);
   }
 
   public String toString() {

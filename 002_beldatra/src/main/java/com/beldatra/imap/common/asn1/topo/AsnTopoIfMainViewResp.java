@@ -80,7 +80,7 @@ public class AsnTopoIfMainViewResp implements FStruct {
   }
 
   public void print(PrintStream os) {
-    print(os,(int)0);
+    print(os,0);
   }
 
   /**

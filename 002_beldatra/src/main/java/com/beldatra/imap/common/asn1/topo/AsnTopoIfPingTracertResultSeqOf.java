@@ -26,7 +26,7 @@ public class AsnTopoIfPingTracertResultSeqOf extends Vector implements FStruct {
     // Element arrays are added as they are, not copied, so both lists share the same buffers.
     e = arg.elements();
     while( e.hasMoreElements()) {
-    	addElement((byte[])((byte[])e.nextElement()));
+    	addElement((byte[])e.nextElement());
     }
   }
 
@@ -68,7 +68,7 @@ public class AsnTopoIfPingTracertResultSeqOf extends Vector implements FStruct {
   }
 
   public void print(PrintStream os) {
-    print(os,(int)0);
+    print(os,0);
   }
 
   public String toString() {

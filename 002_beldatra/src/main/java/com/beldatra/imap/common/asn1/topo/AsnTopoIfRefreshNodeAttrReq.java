@@ -27,7 +27,7 @@ public class AsnTopoIfRefreshNodeAttrReq extends Vector implements FStruct {
     // The new list holds the same AsnNodeAttr objects as arg. Only the Vector is duplicated.
     e = arg.elements();
     while( e.hasMoreElements()) {
-    	addElement((AsnNodeAttr)((AsnNodeAttr)e.nextElement()));
+    	addElement((AsnNodeAttr)e.nextElement());
     }
   }
 
@@ -70,7 +70,7 @@ public class AsnTopoIfRefreshNodeAttrReq extends Vector implements FStruct {
   }
 
   public void print(PrintStream os) {
-    print(os,(int)0);
+    print(os,0);
   }
 
   public String toString() {

@@ -27,7 +27,7 @@ public class AsnTopoIfRefreshSubmapAttrReq extends Vector implements FStruct {
     // The new list holds the same AsnSubmapAttr objects as arg. Only the Vector is duplicated.
     e = arg.elements();
     while( e.hasMoreElements()) {
-    	addElement((AsnSubmapAttr)((AsnSubmapAttr)e.nextElement()));
+    	addElement((AsnSubmapAttr)e.nextElement());
     }
   }
 
@@ -70,7 +70,7 @@ public class AsnTopoIfRefreshSubmapAttrReq extends Vector implements FStruct {
   }
 
   public void print(PrintStream os) {
-    print(os,(int)0);
+    print(os,0);
   }
 
   public String toString() {

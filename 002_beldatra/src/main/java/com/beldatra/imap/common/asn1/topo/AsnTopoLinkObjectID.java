@@ -70,7 +70,7 @@ public class AsnTopoLinkObjectID implements FStruct {
   }
 
   public void print(PrintStream os) {
-    print(os,(int)0);
+    print(os,0);
   }
 
   public String toString() {

@@ -26,7 +26,7 @@ public class AsnTopoLinkTypeList extends Vector implements FStruct
   {
     Enumeration e = arg.elements();
     for ( ; e.hasMoreElements() ; )
-      addElement((AsnTopoLinkType)((AsnTopoLinkType)e.nextElement()));
+      addElement((AsnTopoLinkType)e.nextElement());
   }
 
   public void serialize(Encoder enc) throws FStruException

@@ -28,7 +28,7 @@ public class AsnTopoQueryConfigInfoReqSeqOf extends Vector implements FStruct
   {
     Enumeration e = arg.elements();
     for ( ; e.hasMoreElements() ; )
-      addElement((byte[])((byte[])e.nextElement()));
+      addElement((byte[])e.nextElement());
   }
 
   public void serialize(Encoder enc) throws FStruException
