@@ -44,8 +44,7 @@ public void deserialize(Decoder dec) throws FStruException {
     // Items are read until the SEQUENCE OF ends and appended after any existing elements; an empty
     // encoding adds nothing.
     while (!dec.finishedBy(seq_of_nr)) {
-        byte[] tmp = dec.deserializeOctetString();
-        addElement(tmp);
+        addElement(dec.deserializeOctetString());
     }
 }
 

@@ -127,8 +127,7 @@ public class AsnGenCfgQueryBySortReq implements FStruct
 		// If the bytes cannot be written, a placeholder is printed and the remaining fields are
 		// still printed.
 		try {
-			FormatedOutputStream fos = new FormatedOutputStream(os);
-			fos.write( funcName );
+			(new FormatedOutputStream(os)).write( funcName );
 		} catch ( IOException ex ) {
 			os.print( "( unprintable OCTET STRING value )" );
 		}
@@ -143,8 +142,7 @@ public class AsnGenCfgQueryBySortReq implements FStruct
 		}
 		os.print( "tabName = " );
 		try {
-			FormatedOutputStream fos = new FormatedOutputStream(os);
-			fos.write( tabName );
+			(new FormatedOutputStream(os)).write( tabName );
 		} catch ( IOException ex ) {
 			os.print( "( unprintable OCTET STRING value )" );
 		}

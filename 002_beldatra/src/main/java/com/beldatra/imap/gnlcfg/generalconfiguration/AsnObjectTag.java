@@ -112,8 +112,7 @@ public class AsnObjectTag implements FStruct
 		}
 		os.print( "label = " );
 		try {
-			FormatedOutputStream fos = new FormatedOutputStream(os);
-			fos.write( label );
+			(new FormatedOutputStream(os)).write( label );
 		} catch ( IOException ex ) {
 			os.print( "( unprintable OCTET STRING value )" );
 		}

@@ -44,8 +44,7 @@ public class AsnObjectTagSeqOf extends Vector implements FStruct
 		// appended after existing ones.
 		while ( ! dec.finishedBy(seq_of_nr) )
 		{
-			BigInteger tmp = dec.deserializeInteger();
-			addElement( tmp );
+			addElement( dec.deserializeInteger() );
 		}
 	}
 	public void print( PrintStream os, int indent )

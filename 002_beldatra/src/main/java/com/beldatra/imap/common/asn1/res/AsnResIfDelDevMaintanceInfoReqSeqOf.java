@@ -51,8 +51,7 @@ public class AsnResIfDelDevMaintanceInfoReqSeqOf extends Vector implements FStru
         // Reads INTEGERs until finishedBy reports the end of the SEQUENCE OF, so an empty sequence
         // adds none. Values are appended after any elements already present.
         while (!dec.finishedBy(seq_of_nr)) {
-            BigInteger tmp = dec.deserializeInteger();
-            addElement(tmp);
+            addElement(dec.deserializeInteger());
         }
     }
 

@@ -60,8 +60,7 @@ public class AsnResIfQueryResByDevIDReqSeqOf1 extends Vector implements FStruct
     final int seq_of_nr = dec.deserializeSequenceOf();
     while (!dec.finishedBy(seq_of_nr))
     {
-      final BigInteger tmp = dec.deserializeInteger();
-      addElement(tmp);
+      addElement(dec.deserializeInteger());
     }
   }
   

@@ -46,8 +46,7 @@ class AsnMapIfDevMMLParaReqSeqOf extends Vector
 		int seq_of_nr = dec.deserializeSequenceOf();
 		// Decoded values are appended after existing ones; an empty sequence adds nothing.
 		while (!dec.finishedBy(seq_of_nr)) {
-			BigInteger tmp = dec.deserializeInteger();
-			addElement(tmp);
+			addElement(dec.deserializeInteger());
 		}
 	}
 	

@@ -47,8 +47,7 @@ class AsnMapIfGetAutoDiscFilterAckSeqOf extends Vector
 		int seq_of_nr = dec.deserializeSequenceOf();
 		// Decoded arrays are appended after existing ones; an empty sequence adds nothing.
 		while (!dec.finishedBy(seq_of_nr)) {
-			byte[] tmp = dec.deserializeOctetString();
-			addElement(tmp);
+			addElement(dec.deserializeOctetString());
 		}
 	}
 	

@@ -49,8 +49,7 @@ public class AsnMapIfPingHostSetAckSeqOf extends Vector implements FStruct
 		int seq_of_nr = dec.deserializeSequenceOf();
 		while (!dec.finishedBy(seq_of_nr))
 		{
-			byte[] tmp = dec.deserializeOctetString();
-			addElement(tmp);
+			addElement(dec.deserializeOctetString());
 		}
 	}
 

@@ -57,8 +57,7 @@ public class AsnMapIfRefreshSubmapsAckSeqOf2 extends Vector implements FStruct {
 		int seq_of_nr = dec.deserializeSequenceOf();
 		// Decoded arrays are appended to existing contents; an empty sequence adds nothing.
 		while (!dec.finishedBy(seq_of_nr)) {
-			byte[] tmp = dec.deserializeOctetString();
-			addElement(tmp);
+			addElement(dec.deserializeOctetString());
 		}
 	}
 

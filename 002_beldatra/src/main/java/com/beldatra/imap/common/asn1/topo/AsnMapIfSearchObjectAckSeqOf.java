@@ -29,8 +29,7 @@ public class AsnMapIfSearchObjectAckSeqOf extends Vector implements FStruct {
     // Reads octet strings until the decoder reports the end of the sequence, so an empty sequence
     // adds nothing. Elements are appended to whatever the vector already holds.
     while(!dec.finishedBy(seq_of_nr)) {
-      byte[] tmp = dec.deserializeOctetString();
-      addElement(tmp);
+      addElement(dec.deserializeOctetString());
     }
   }
 

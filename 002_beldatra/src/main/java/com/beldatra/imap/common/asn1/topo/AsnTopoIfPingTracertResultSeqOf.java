@@ -44,8 +44,7 @@ public class AsnTopoIfPingTracertResultSeqOf extends Vector implements FStruct {
     // One byte[] is appended per encoded octet string until the SEQUENCE OF ends. Zero entries add
     // nothing.
     while( !dec.finishedBy(seq_of_nr)) {
-      byte[] tmp = dec.deserializeOctetString();
-      addElement(tmp);
+      addElement(dec.deserializeOctetString());
     }
   }
 

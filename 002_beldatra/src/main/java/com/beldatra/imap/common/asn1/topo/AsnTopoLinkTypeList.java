@@ -35,8 +35,7 @@ public class AsnTopoLinkTypeList extends Vector implements FStruct
     Enumeration e = elements();
     for ( ; e.hasMoreElements() ; )
     {
-      AsnTopoLinkType tmp = (AsnTopoLinkType)e.nextElement();
-      tmp.serialize(enc);
+      ((AsnTopoLinkType)e.nextElement()).serialize(enc);
     }
     enc.finishedBy(seq_of_nr);
   }

@@ -37,8 +37,7 @@ public class AsnTopoQueryConfigInfoReqSeqOf extends Vector implements FStruct
     Enumeration e = elements();
     for ( ; e.hasMoreElements() ; )
     {
-      byte[] tmp = (byte[])e.nextElement();
-      enc.serializeOctetString(tmp);
+      enc.serializeOctetString((byte[])e.nextElement());
     }
     enc.finishedBy(seq_of_nr);
   }
@@ -50,8 +49,7 @@ public class AsnTopoQueryConfigInfoReqSeqOf extends Vector implements FStruct
     // consumed.
     while (!dec.finishedBy(seq_of_nr))
     {
-      byte[] tmp = dec.deserializeOctetString();
-      addElement(tmp);
+      addElement(dec.deserializeOctetString());
     }
   }
 

@@ -37,8 +37,7 @@ public class AsnTopoRespMsgToFrontSeqOf extends Vector implements FStruct
     Enumeration e = elements();
     for ( ; e.hasMoreElements() ; )
     {
-      byte[] tmp = (byte[])e.nextElement();
-      enc.serializeOctetString(tmp);
+      enc.serializeOctetString((byte[])e.nextElement());
     }
     enc.finishedBy(seq_of_nr);
   }
@@ -49,8 +48,7 @@ public class AsnTopoRespMsgToFrontSeqOf extends Vector implements FStruct
     // Appends until finishedBy reports the end of the SEQUENCE OF, so an empty one adds nothing.
     while (!dec.finishedBy(seq_of_nr))
     {
-      byte[] tmp = dec.deserializeOctetString();
-      addElement(tmp);
+      addElement(dec.deserializeOctetString());
     }
   }
 
