@@ -15,7 +15,7 @@ public class AsnMapIfQueryDevRouteAckSeqOf extends java.util.Vector implements n
    */
   public AsnMapIfQueryDevRouteAckSeqOf(final AsnMapIfQueryDevRouteAckSeqOf arg) {
     for (java.util.Enumeration e = arg.elements(); e.hasMoreElements();) {
-      addElement((byte [])(byte [])(e.nextElement()));
+      addElement((byte [])(e.nextElement()));
     }
   }
 
@@ -23,7 +23,7 @@ public class AsnMapIfQueryDevRouteAckSeqOf extends java.util.Vector implements n
   {
     int seq_of_nr = enc.serializeSequenceOf();
     for (java.util.Enumeration e = elements(); e.hasMoreElements();) {
-      enc.serializeOctetString((byte [])(byte [])(e.nextElement()));
+      enc.serializeOctetString((byte [])(e.nextElement()));
     }
     enc.finishedBy(seq_of_nr);
   }
