@@ -34,9 +34,7 @@ public class AsnMapIfQueryDevRouteAckSeqOf extends java.util.Vector implements n
    // unchanged.
    int seq_of_nr = dec.deserializeSequenceOf();
    while (!dec.finishedBy(seq_of_nr)){
-    byte [] tmp = null;
-     tmp = dec.deserializeOctetString();
-    addElement(tmp);
+    addElement(dec.deserializeOctetString());
    }
   }
 

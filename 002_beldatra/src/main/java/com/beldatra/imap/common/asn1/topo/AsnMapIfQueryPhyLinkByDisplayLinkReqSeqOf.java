@@ -33,9 +33,7 @@ public class AsnMapIfQueryPhyLinkByDisplayLinkReqSeqOf extends java.util.Vector 
    // Decoded arrays are appended after any existing elements.
    int seq_of_nr = dec.deserializeSequenceOf();
    while (!dec.finishedBy(seq_of_nr)){
-    byte [] tmp = null;
-     tmp = dec.deserializeOctetString();
-    addElement(tmp);
+    addElement(dec.deserializeOctetString());
    }
   }
 
