@@ -29,8 +29,7 @@ public class AsnMapIfSearchObjectAckSeqOf extends Vector implements FStruct {
     // Reads octet strings until the decoder reports the end of the sequence, so an empty sequence
     // adds nothing. Elements are appended to whatever the vector already holds.
     while(!dec.finishedBy(seq_of_nr)) {
-      byte[] tmp = dec.deserializeOctetString();
-      addElement(tmp);
+      addElement(dec.deserializeOctetString());
     }
   }
 
@@ -69,7 +68,7 @@ public class AsnMapIfSearchObjectAckSeqOf extends Vector implements FStruct {
     while(e.hasMoreElements()) {
       // Adds the same array references, so the byte arrays are shared with the source, not
       // duplicated.
-      addElement((byte[]) ((byte[]) e.nextElement()));
+      addElement((byte[]) e.nextElement());
     }
   }
 }

@@ -26,7 +26,7 @@ public class AsnTopoIfPingTracertResultSeqOf extends Vector implements FStruct {
     // Element arrays are added as they are, not copied, so both lists share the same buffers.
     e = arg.elements();
     while( e.hasMoreElements()) {
-    	addElement((byte[])((byte[])e.nextElement()));
+    	addElement((byte[])e.nextElement());
     }
   }
 
@@ -44,8 +44,7 @@ public class AsnTopoIfPingTracertResultSeqOf extends Vector implements FStruct {
     // One byte[] is appended per encoded octet string until the SEQUENCE OF ends. Zero entries add
     // nothing.
     while( !dec.finishedBy(seq_of_nr)) {
-      byte[] tmp = dec.deserializeOctetString();
-      addElement(tmp);
+      addElement(dec.deserializeOctetString());
     }
   }
 
@@ -68,7 +67,7 @@ public class AsnTopoIfPingTracertResultSeqOf extends Vector implements FStruct {
   }
 
   public void print(PrintStream os) {
-    print(os,(int)0);
+    print(os,0);
   }
 
   public String toString() {

@@ -26,7 +26,7 @@ public class AsnTopoLinkTypeList extends Vector implements FStruct
   {
     Enumeration e = arg.elements();
     for ( ; e.hasMoreElements() ; )
-      addElement((AsnTopoLinkType)((AsnTopoLinkType)e.nextElement()));
+      addElement((AsnTopoLinkType)e.nextElement());
   }
 
   public void serialize(Encoder enc) throws FStruException
@@ -35,8 +35,7 @@ public class AsnTopoLinkTypeList extends Vector implements FStruct
     Enumeration e = elements();
     for ( ; e.hasMoreElements() ; )
     {
-      AsnTopoLinkType tmp = (AsnTopoLinkType)e.nextElement();
-      tmp.serialize(enc);
+      ((AsnTopoLinkType)e.nextElement()).serialize(enc);
     }
     enc.finishedBy(seq_of_nr);
   }
