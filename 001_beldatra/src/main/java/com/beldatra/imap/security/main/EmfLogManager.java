@@ -7,6 +7,7 @@ import com.beldatra.external.sm.client.base.SessionService;
 import com.beldatra.external.sm.util.TraceProxy;
 import com.beldatra.imap.common.commoninterface.security.EmfLogInterface;
 import com.beldatra.imap.common.commoninterface.security.LogInfo;
+import com.beldatra.imap.security.util.EmfSecurityConstant;
 import com.beldatra.imap.security.util.RpcInvoker;
 import com.beldatra.iview.util.log.IviewLogger;
 
@@ -88,7 +89,7 @@ public class EmfLogManager implements EmfLogInterface {
 				auditEntry.add(new Object[] {logInfoList[count].getOperDesc(),SessionService.getInstance().getCurUserName(),level,oper,result,target,terminal ,SessionService.getInstance().getCurUser().userType});
 				// OTID 201 且 OTSID 2 的日志类型为43，其余为42
 				int logType = 42;
-				if (logInfoList[count].getOTID() == 201 && logInfoList[count].getOTSID() == 2){
+				if (logInfoList[count].getOTID() == EmfSecurityConstant.N2000_TYPE && logInfoList[count].getOTSID() == EmfSecurityConstant.SECURITY_SUBTYPE){
 					logType = 43;
 				}
 				RpcRequest req = RpcNaming.createRequest("log.ds.base.writeAudit");

@@ -400,8 +400,8 @@ public class EmfUserManager extends BaseModule implements
 	public boolean checkSecurityRight(int iCmdID) {
 		// Type 201 with subtype 2 falls in the always-denied subtypes, so non-admins get true only
 		// when the unchecked table matches or operatorTable has no entry for this pair.
-		return checkUserOperation(201, 2,
-				String.valueOf(1), iCmdID);
+		return checkUserOperation(EmfSecurityConstant.N2000_TYPE, EmfSecurityConstant.SECURITY_SUBTYPE,
+				String.valueOf(EmfSecurityConstant.N2000_OBJECT_ID), iCmdID);
 	}
 
 	/**
@@ -496,7 +496,7 @@ public class EmfUserManager extends BaseModule implements
 		String objectClassName = null;
 		String dn = null;
 
-		if (objectTypeID != 201) {
+		if (objectTypeID != EmfSecurityConstant.N2000_TYPE) {
 			objectClassType = "MANAGED_OBJECT";
 
 			objectClassName = objectTypeID + "_" + objectSubtypeID;
