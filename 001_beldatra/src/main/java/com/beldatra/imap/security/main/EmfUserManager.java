@@ -63,6 +63,7 @@ import java.util.ResourceBundle;
 import java.util.Set;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 /**
  * This module encapsulates some interfaces of security management, business 
@@ -1061,7 +1062,7 @@ public class EmfUserManager extends BaseModule implements
 
 	@Override
 	public void exitTerminal(String strMessage) {
-		OptionPane.showMessageDialog(getMainFrame(), strMessage, "", 1);
+		OptionPane.showMessageDialog(getMainFrame(), strMessage, "", JOptionPane.INFORMATION_MESSAGE);
 		Main.instance().exitTerminal();
 		
 	}
