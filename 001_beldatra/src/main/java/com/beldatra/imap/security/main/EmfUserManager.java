@@ -462,11 +462,11 @@ public class EmfUserManager extends BaseModule implements
 		// A type of -1 means only the subtype is known, so the real type and subtype are fetched
 		// first; if that lookup fails the operation is denied.
 		if (objectTypeID == -1) {
-			int[] tmp = new int[2];
+			int[] typeAndSubtype;
 			try {
-				tmp = RpcInvoker.getInstance().getObjectType(objectSubtypeID);
-				objectTypeID = tmp[0];
-				objectSubtypeID = tmp[1];
+				typeAndSubtype = RpcInvoker.getInstance().getObjectType(objectSubtypeID);
+				objectTypeID = typeAndSubtype[0];
+				objectSubtypeID = typeAndSubtype[1];
 			} catch (Exception e) {
 				return 0;
 			}
@@ -545,10 +545,10 @@ public class EmfUserManager extends BaseModule implements
 	
 	private boolean isContain(Map<Integer,ArrayList<int[]>> table, int objectTypeID, int objectSubtypeID, int cmdID) {
 		// The table is keyed by command ID; each entry pair is {type, subtype}.
-		ArrayList<int[]> tmp = table.get(cmdID);
-		if (tmp != null) {
-			for (int[] ms : tmp) {
-				if (ms[0] == objectTypeID && ms[1] == objectSubtypeID) {
+		ArrayList<int[]> pairs = table.get(cmdID);
+		if (pairs != null) {
+			for (int[] pair : pairs) {
+				if (pair[0] == objectTypeID && pair[1] == objectSubtypeID) {
 					return true;
 				}
 			}
@@ -635,8 +635,7 @@ public class EmfUserManager extends BaseModule implements
 		Set<Integer> cmdIDs = cmdIdNResultMap.keySet();
 		List<RightInfo> needToCheck = new ArrayList<RightInfo>();
 		
-		for (Integer integer : cmdIDs) {
-			int cmd = integer;
+		for (int cmd : cmdIDs) {
 			int result = cmdIdNResultMap.get(cmd);
 			if (result != -1) {
 				continue;
