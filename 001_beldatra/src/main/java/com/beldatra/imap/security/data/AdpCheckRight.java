@@ -139,8 +139,8 @@ public class AdpCheckRight implements IEventHandler
             Set<Integer> cmdIDs = cmdIdNResultMap.keySet();
             for (Iterator<Integer> iterator = cmdIDs.iterator(); iterator.hasNext(); )
             {
-                int cmd = (int) iterator.next();
-                cmdidResultMap.put(cmd, 1 == (int) (cmdIdNResultMap.get(cmd)));
+                int cmd = iterator.next();
+                cmdidResultMap.put(cmd, 1 == cmdIdNResultMap.get(cmd));
             }
         }
     }
