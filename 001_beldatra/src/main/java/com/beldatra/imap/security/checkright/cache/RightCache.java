@@ -122,8 +122,7 @@ public class RightCache implements IRightTimerListener, IRightChangedEventListen
 	}
 
 	public List<AccBit> getAccBit(int type, String className, String operation) throws Exception {
-		List<AccBit> list = new LinkedList<AccBit>();
-		return tool.getAccBit(list, getBitSite(type, className, operation));
+		return tool.getAccBit(new LinkedList<AccBit>(), getBitSite(type, className, operation));
 	}
 
 	private String getStaticRightKey(StaticRight staticRight) {
@@ -172,7 +171,7 @@ public class RightCache implements IRightTimerListener, IRightChangedEventListen
 	 */
 	public int[] getUserGroupIDs(int userID) throws Exception {
 		loadRightByUser(userID);
-		return (int[]) user_group_cache.get(Integer.valueOf(userID));
+		return user_group_cache.get(Integer.valueOf(userID));
 	}
 
 	/**
@@ -243,9 +242,7 @@ public class RightCache implements IRightTimerListener, IRightChangedEventListen
 			Map<Integer, Map<String, Right>> rightMap = proxy.getGroupRights(needCachedGroupIDs);
 			Set<Entry<Integer, Map<String, Right>>> entrySet = rightMap.entrySet();
 			for (Entry<Integer, Map<String, Right>> en : entrySet) {
-				int groupid = en.getKey().intValue();
-				Map<String, Right> value = en.getValue();
-				group_right_cache.put(groupid, value);
+				group_right_cache.put(en.getKey(), en.getValue());
 			}
 		}
 	}
@@ -285,7 +282,7 @@ public class RightCache implements IRightTimerListener, IRightChangedEventListen
 
 		// The cache is filled once, for the groups of the user returned by EmfUserManager, not for
 		// the userID passed in. It then serves every caller until cleared.
-		if (group_subnet_deviceset_cache.isEmpty() && group_subnet_deviceset_cache.isEmpty()) {
+		if (group_subnet_deviceset_cache.isEmpty()) {
 			Map<Integer, List<String>> result = proxy.getSubnetDNListByGroups(RightCache.getInstance().getUserGroupIDs(EmfUserManager.getInstance().getUserID()));
 			Set<Entry<Integer, List<String>>> entrySet = result.entrySet();
 			for (Entry<Integer, List<String>> en : entrySet) {
@@ -338,7 +335,7 @@ public class RightCache implements IRightTimerListener, IRightChangedEventListen
 		if (list != null) {
 			Set<String> dns = new HashSet<String>();
 			for (Iterator<String> it = list.iterator(); it.hasNext();) {
-				String dn = (String) it.next();
+				String dn = it.next();
 				dns.add(dn);
 			}
 			return dns;
@@ -435,7 +432,7 @@ public class RightCache implements IRightTimerListener, IRightChangedEventListen
 	private static IviewLogger log = TraceProxy.getLogger(RightCache.class);
 
 	public void initTypeCache(int userID) throws Exception {
-		if (!(group_typeAcc_cache.size() == 0 && group_typeAcc_cache.size() == 0)) {
+		if (group_typeAcc_cache.size() != 0) {
 			return;
 		}
 		int[] groups = getUserGroupIDs(userID);
