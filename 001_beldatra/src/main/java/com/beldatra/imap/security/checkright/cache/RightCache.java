@@ -314,9 +314,9 @@ public class RightCache implements IRightTimerListener, IRightChangedEventListen
 		loadSubnetDeviceSetRightByGroups();
 		for (int i = 0; i < groupIDArray.length; i++) {
 			// Groups with no entry add nothing, and DNs shared by several groups are kept twice.
-			List<String> set = group_subnet_deviceset_cache.get(Integer.valueOf(groupIDArray[i]));
-			if (set != null) {
-				subnetDNList.addAll(set);
+			List<String> groupDNList = group_subnet_deviceset_cache.get(Integer.valueOf(groupIDArray[i]));
+			if (groupDNList != null) {
+				subnetDNList.addAll(groupDNList);
 			}
 		}
 		return subnetDNList;
@@ -375,14 +375,14 @@ public class RightCache implements IRightTimerListener, IRightChangedEventListen
 		}
 	}
 
-	private int getKey(int value, StaticRightRelation rightRelation) {
+	private int getKey(int flg, StaticRightRelation rightRelation) {
 		// Both getKey and getValue choose a direction: SRC reads srcid as key and tarid as value;
 		// any other flag reverses this.
-		return value == STATIC_RIGHT_RELATION_SRC ? rightRelation.srcid : rightRelation.tarid;
+		return flg == STATIC_RIGHT_RELATION_SRC ? rightRelation.srcid : rightRelation.tarid;
 	}
 
-	private int getValue(int key, StaticRightRelation rightRelation) {
-		return key == STATIC_RIGHT_RELATION_SRC ? rightRelation.tarid : rightRelation.srcid;
+	private int getValue(int flg, StaticRightRelation rightRelation) {
+		return flg == STATIC_RIGHT_RELATION_SRC ? rightRelation.tarid : rightRelation.srcid;
 	}
 
 	/**
