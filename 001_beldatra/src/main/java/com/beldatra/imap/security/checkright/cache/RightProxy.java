@@ -2,7 +2,6 @@ package com.beldatra.imap.security.checkright.cache;
 
 import com.beldatra.imap.security.util.RpcInvoker;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -39,9 +38,8 @@ public class RightProxy {
 		// The array is sized from the map and then filled in the map's values() iteration order.
 		// Callers should not rely on any particular ordering.
 		StaticRight[] staticRightArray = new StaticRight[staticRightMap.size()];
-		Collection<StaticRight> temp = staticRightMap.values();
 		int i = 0;
-		for(StaticRight right : temp){
+		for(StaticRight right : staticRightMap.values()){
 			staticRightArray[i++] = right;
 		}
 		return staticRightArray;
