@@ -16,12 +16,11 @@ public class RightTimer {
 	/**
 	 * 和权限管理模块通信间隔，默认为两天。
 	 **/
-	private static final int DEFAULT_INTERVAL_SECOND = 60*60*24*2*1000;// 2day
+	private static final int DEFAULT_INTERVAL_MILLIS = 60*60*24*2*1000;// 2day
 	/**
-	 * Milliseconds despite the constant's name: 60*60*24*2*1000 = 172,800,000 ms, two days, which
-	 * still fits in an int.
+	 * Milliseconds: 60*60*24*2*1000 = 172,800,000 ms, two days, which still fits in an int.
 	 */
-	private int interval = DEFAULT_INTERVAL_SECOND;
+	private int interval = DEFAULT_INTERVAL_MILLIS;
 	private IviewLogger log = TraceProxy.getLogger(RightTimer.class);
 
 	private List<IRightTimerListener> listeners = new ArrayList<IRightTimerListener>(1);
@@ -81,8 +80,7 @@ public class RightTimer {
 			// The first run waits one full interval. A non-positive interval, or starting after
 			// stop(), throws here and is only logged.
 			timer.scheduleAtFixedRate(timerTask, interval, interval);
-			log.info(new StringBuilder().append("RightTimer is started.")
-					.toString());
+			log.info("RightTimer is started.");
 		} catch (Exception e) {
 			log.error("Error while starting RightTimer.", e);
 		}
@@ -93,7 +91,6 @@ public class RightTimer {
 	public void stop() {
 		// Cancelling is permanent; this Timer cannot be started again.
 		timer.cancel();
-		log.info(new StringBuilder().append("RightTimer is stopped.")
-				.toString());
+		log.info("RightTimer is stopped.");
 	}
 }
