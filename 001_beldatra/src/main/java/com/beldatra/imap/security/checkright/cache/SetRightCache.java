@@ -351,9 +351,9 @@ public class SetRightCache implements IRightTimerListener,
 			flg = bit.addBit(bitSite);
 		}
 		if (!flg) {
-			AccBit tmp = new AccBit(new int[4], AccBit.segment(bitSite));
-			tmp.addBit(bitSite);
-			accBit.add(tmp);
+			AccBit newAccBit = new AccBit(new int[4], AccBit.segment(bitSite));
+			newAccBit.addBit(bitSite);
+			accBit.add(newAccBit);
 		}
 		return accBit;
 	}

@@ -74,8 +74,8 @@ public class TypeRight {
 
         // No existing AccBit accepted the bit, so a new one with four zeroed ints is created for
         // the bit's segment and the bit is set in it.
-        AccBit tmp = new AccBit(new int[4], AccBit.segment(bitSite));
-        tmp.addBit(bitSite);
-        accBit.add(tmp);
+        AccBit newAccBit = new AccBit(new int[4], AccBit.segment(bitSite));
+        newAccBit.addBit(bitSite);
+        accBit.add(newAccBit);
     }
 }
