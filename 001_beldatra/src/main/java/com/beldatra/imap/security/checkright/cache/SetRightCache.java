@@ -464,8 +464,7 @@ public class SetRightCache implements IRightTimerListener,
 		if (size > 0) {
 			int index = 0;
 			int[] oprids = new int[size];
-			for (Integer integer : oprSets) {
-				int oprsetId = integer;
+			for (int oprsetId : oprSets) {
 				oprids[index] = oprsetId;
 				index++;
 			}
@@ -489,8 +488,7 @@ public class SetRightCache implements IRightTimerListener,
 				// levels below a bound set are searched.
 				Set<Integer> suboprsets = opeset_subset_cache.get(id);
 				if (suboprsets != null) {
-					for (Integer integer2 : suboprsets) {
-						int subid = integer2;
+					for (int subid : suboprsets) {
 						if(isInThisOprSet(rightInfo, subid))
 							return true;
 					}
@@ -520,8 +518,7 @@ public class SetRightCache implements IRightTimerListener,
 
 		Set<Integer> subSet = opeset_subset_cache.get(oprset);
 		if (subSet != null) {
-			for (Integer integer : subSet) {
-				int setId = integer;
+			for (int setId : subSet) {
 				if (isRightInOprSet(rightInfo, setId))
 					return true;
 			}
