@@ -192,8 +192,7 @@ public final class AccBit
 
     public static DataTable createTable(AccBit[] accBits)
     {
-    	String title = "accbittable";
-    	return createTable(title,accBits);
+    	return createTable("accbittable",accBits);
     }
 
     public static DataTable createTable(String title, AccBit[] accBits)
@@ -214,9 +213,9 @@ public final class AccBit
     public boolean equals(Object obj)
     {
     	if (obj instanceof AccBit) {
-    		AccBit tmp = (AccBit)obj;
+    		AccBit other = (AccBit)obj;
 			// Two AccBits are equal when they have the same segment and the same bit values.
-			return segment == tmp.segment && Arrays.equals(this.bits, tmp.bits);
+			return segment == other.segment && Arrays.equals(this.bits, other.bits);
 		}else {
 			return false;
 		}
