@@ -19,9 +19,9 @@ public interface ICheckRightPolicy extends Comparable<ICheckRightPolicy>
     /**
      * 检查权限
      * @param userID int
-     * @param need RightInfo[]
-     * @param groupIDs int[]
+     * @param rightInfos RightInfo[]
+     * @param checkResult int[]
      * @return int[]
      */
-    int[] check(int userID, RightInfo[] need, int[] groupIDs);
+    int[] check(int userID, RightInfo[] rightInfos, int[] checkResult);
 }
