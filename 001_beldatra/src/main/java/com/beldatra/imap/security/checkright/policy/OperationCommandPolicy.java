@@ -22,7 +22,7 @@ public class OperationCommandPolicy implements ICheckRightPolicy{
             // Only undecided entries are parsed. One non-numeric operation among them sends the
             // whole call to the catch.
             return check(checkResult,
-                    covert2RightKey(rightInfos, checkResult), RightCache.getInstance().getOperationCommand());
+                    toCommandIDs(rightInfos, checkResult), RightCache.getInstance().getOperationCommand());
         }catch(Exception e){
             log.info("OperationCommandPolicy | check | check right fail., userID =" + userID);
             log.error(e);
@@ -31,10 +31,10 @@ public class OperationCommandPolicy implements ICheckRightPolicy{
     }
     
     // undecided entries (-1) become 1 if the command is known, otherwise 0
-    private int[] check(int[] checkResult, int[] right, Set<Integer> operationCommandSet){
-        for(int i=0; i < right.length; i++){
+    private int[] check(int[] checkResult, int[] commandIDs, Set<Integer> operationCommandSet){
+        for(int i=0; i < commandIDs.length; i++){
             if(checkResult[i] == -1){
-            	if(operationCommandSet.contains(right[i])){
+            	if(operationCommandSet.contains(commandIDs[i])){
             		checkResult[i] = 1;
             	}
             	else checkResult[i] = 0;
@@ -43,16 +43,16 @@ public class OperationCommandPolicy implements ICheckRightPolicy{
         return checkResult;
      }
     
-    private int[] covert2RightKey(RightInfo[] rightInfos, int[] checkResult) throws Exception{
-        int[] rightArray = new int[rightInfos.length];
-        for(int i=0;i < rightArray.length; i++){
+    private int[] toCommandIDs(RightInfo[] rightInfos, int[] checkResult) throws Exception{
+        int[] commandIDs = new int[rightInfos.length];
+        for(int i=0;i < commandIDs.length; i++){
         		// Integer.valueOf throws NumberFormatException for a null or non-numeric
         		// operation.
         		if(checkResult[i] == -1){
-        			rightArray[i] = Integer.valueOf(rightInfos[i].operation);
+        			commandIDs[i] = Integer.valueOf(rightInfos[i].operation);
         		}
         }
-        return rightArray;
+        return commandIDs;
     }
     
     /**
