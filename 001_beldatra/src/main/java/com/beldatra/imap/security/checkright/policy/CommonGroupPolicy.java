@@ -49,12 +49,12 @@ public class CommonGroupPolicy implements ICheckRightPolicy
     }
     
     // result values: 1 allow, 0 deny, -1 not decided yet
-    private int[] check(int[] checkResult, RightKey[] right, List<Map<String, Right>> userRightList){
+    private int[] check(int[] checkResult, RightKey[] rightKeys, List<Map<String, Right>> userRightList){
         // Entries that were not -1 have a null RightKey, so the -1 test must come first.
         // checkResult must be at least as long as rightInfos.
-        for(int i=0; i < right.length; i++){   
+        for(int i=0; i < rightKeys.length; i++){   
             if(checkResult[i] == -1){
-                checkResult[i] = check(right[i], userRightList);
+                checkResult[i] = check(rightKeys[i], userRightList);
             }
         }
         return checkResult;
@@ -78,9 +78,9 @@ public class CommonGroupPolicy implements ICheckRightPolicy
         if(map == null || map.isEmpty()){
             return accBit;
         }
-        Right tmp = map.get(key);
-        if(tmp != null){
-            accBit = tmp.accBitList;
+        Right right = map.get(key);
+        if(right != null){
+            accBit = right.accBitList;
         }
         return accBit;
     }
@@ -107,7 +107,6 @@ public class CommonGroupPolicy implements ICheckRightPolicy
         String className = rightInfo.objectClassName;
         Right _right = new Right(type, className, rightInfo.objectID);
         
-        rightKey = new RightKey();
         rightKey.key = _right.so.getKey();
         rightKey.bitSite = cache.getBitSite(type, className, rightInfo.operation);
         return rightKey;
