@@ -3,7 +3,6 @@ package com.beldatra.imap.security.checkright.policy;
 import com.beldatra.imap.security.checkright.cache.AccBit;
 import com.beldatra.imap.security.checkright.cache.Right;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -20,8 +19,7 @@ public class CommonGroupWithoutDNPolicy extends CommonGroupPolicy{
         // A Right applies when its key contains right.key. A type-2 object must match right.key
         // exactly.
         for(Map<String, Right> map : userRightList){
-            Collection<Right> c = map.values();
-            for(Right value : c){
+            for(Right value : map.values()){
             	//don't show device dn   && don't show other specialSo obj
             	if(value.so.getKey().indexOf(right.key)<0
         				|| (value.so.type == 2
