@@ -912,9 +912,9 @@ public class RpcInvoker {
 	        Map<String, List<String>> typeAccMap = new HashMap<String, List<String>>();
 	        if (typeAccTable != null)
 	        {
-	        	for(DataRecord reocrd : typeAccTable)
+	        	for(DataRecord record : typeAccTable)
 		        {
-		            String[] accArray = reocrd.getStringArray("AccessNames");
+		            String[] accArray = record.getStringArray("AccessNames");
 		            List<String> accList = new ArrayList<String>();
 		            if (accArray != null) {
 		                for (int i=0; i<accArray.length; i++) {
@@ -924,7 +924,7 @@ public class RpcInvoker {
 		                log.info("com.beldatra.external.dsf.base.rpc.DataRecord.getStringArray(...) return null ");
 		            }
 		            // A null AccessNames array still registers the class, with an empty list.
-		            typeAccMap.put(reocrd.get("SOClassName"), accList);
+		            typeAccMap.put(record.get("SOClassName"), accList);
 		        }
 	        }
 	        else
@@ -963,21 +963,21 @@ public class RpcInvoker {
         RpcMessage msg = rsp.getMessage();
         Map<Integer,List<String>> groupSubnetDNsMap = new HashMap<Integer,List<String>>();
         
-        DataTable typeAccTable = msg.getTable("groupSubnetDNMap");
-    	for(DataRecord reocrd : typeAccTable)
+        DataTable groupSubnetDNTable = msg.getTable("groupSubnetDNMap");
+    	for(DataRecord record : groupSubnetDNTable)
         {
-            String[] accArray = reocrd.getStringArray("SubnetDNs");
-            List<String> accList = new ArrayList<String>();
-            if (accArray != null) {
-                for (int i=0; i<accArray.length; i++) {
-                    accList.add(accArray[i]);
+            String[] subnetDNArray = record.getStringArray("SubnetDNs");
+            List<String> subnetDNList = new ArrayList<String>();
+            if (subnetDNArray != null) {
+                for (int i=0; i<subnetDNArray.length; i++) {
+                    subnetDNList.add(subnetDNArray[i]);
                 }
             } else {
                 log.info("The com.beldatra.external.dsf.base.rpc.DataRecord.getStringArray(...)  return null  ");
             }
     		// A null SubnetDNs array maps the group to an empty list. A repeated GroupID keeps the
     		// last record.
-    		groupSubnetDNsMap.put(reocrd.getInt("GroupID"), accList);
+    		groupSubnetDNsMap.put(record.getInt("GroupID"), subnetDNList);
         }
 
         return groupSubnetDNsMap;
