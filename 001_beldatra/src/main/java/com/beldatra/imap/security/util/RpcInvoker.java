@@ -460,8 +460,7 @@ public class RpcInvoker {
 		RpcResponse rsp = req.invoke();
 		
 	    RpcMessage msg = rsp.getMessage();
-	    String[] subResGrantRecordArray = msg.getStringArray("subResGrantRecordArray");
-	    return subResGrantRecordArray;
+	    return msg.getStringArray("subResGrantRecordArray");
     }
     
     /**
@@ -481,8 +480,7 @@ public class RpcInvoker {
 		RpcResponse rsp = req.invoke();
 		
 	    RpcMessage msg = rsp.getMessage();
-	    boolean isSuccess = msg.getBoolean("isSuccess");
-	    return isSuccess;
+	    return msg.getBoolean("isSuccess");
     }
     
     /**
@@ -772,7 +770,7 @@ public class RpcInvoker {
 		log.info("RpcInvoker | getGroupSetRight |end " + (System.currentTimeMillis() - t));
 		RpcMessage msg = rsp.getMessage();
 		DataTable devSetOpeSetTable = msg.getTable("DevSetOpeSetIDMap"); 
-		Map<Integer, SetRight> reuslt = new HashMap<Integer, SetRight>();
+		Map<Integer, SetRight> result = new HashMap<Integer, SetRight>();
 		int groupID = -1;
 		int[] devSetIDs = null;
 		int[] opeSetIDs = null;
@@ -782,10 +780,10 @@ public class RpcInvoker {
 			devSetIDs = record.getIntArray("devSetIDs");
 			opeSetIDs = record.getIntArray("opeSetIDs");
 			// When two records have the same GroupID, the last one wins.
-			reuslt.put(groupID, new SetRight(devSetIDs,opeSetIDs));
+			result.put(groupID, new SetRight(devSetIDs,opeSetIDs));
 		}
 		
-		return reuslt;
+		return result;
 	}
 	
 	/**
@@ -1189,11 +1187,11 @@ public class RpcInvoker {
         }
         DataTable relTable = rsp.getMessage().getTable("rel");
         for(DataRecord rec : relTable){
-        	int[] intArray = rec.getIntArray("subids");
+        	int[] subIdArray = rec.getIntArray("subids");
         	Set<Integer> subIds = new HashSet<Integer>();
         	// subids is iterated without a null check, so a null array throws NullPointerException
         	// partway through filling the caller's maps.
-        	for(int id : intArray){
+        	for(int id : subIdArray){
         		subIds.add(id);
         	}
             devset_subset_rel.put(rec.getInt("id"), subIds);
