@@ -299,20 +299,20 @@ public class EmfSecurityConstant {
 			lvalue = MAX_INT + lvalue;		
 			
 		String strErrorInfo = EmfSecurityRes.getErrorinfoFromErrorCode(String.valueOf(lvalue));
-		StringBuffer buffer5 =new StringBuffer(EmfSecurityRes.getString("Constant_OPERATE_NAME")+" : ");
-		buffer5.append(strCmdName+".\n");
-		buffer5.append(EmfLogResourceManager.getString("OPERATE_RESULT_1")+" : ");
-		buffer5.append( strResult+".\n");
+		StringBuffer detailInfoBuffer =new StringBuffer(EmfSecurityRes.getString("Constant_OPERATE_NAME")+" : ");
+		detailInfoBuffer.append(strCmdName+".\n");
+		detailInfoBuffer.append(EmfLogResourceManager.getString("OPERATE_RESULT_1")+" : ");
+		detailInfoBuffer.append( strResult+".\n");
 		if (iErrorCode!=0){
-			buffer5.append(EmfLogResourceManager.getString("LOG_ERRORDESCRIPT")+" : ");
-			buffer5.append(strErrorInfo+"\n");
+			detailInfoBuffer.append(EmfLogResourceManager.getString("LOG_ERRORDESCRIPT")+" : ");
+			detailInfoBuffer.append(strErrorInfo+"\n");
 		}
 		
 		String errorinfo = strCmdName + strResult;
 		if (iErrorCode!=0){
-			StringBuffer temp = new StringBuffer(".\n"+EmfLogResourceManager.getString("LOG_ERRORDESCRIPT")+" : ");
-			temp.append(strErrorInfo+"\n");
-			errorinfo = errorinfo + temp.toString();	
+			StringBuffer errorDescBuffer = new StringBuffer(".\n"+EmfLogResourceManager.getString("LOG_ERRORDESCRIPT")+" : ");
+			errorDescBuffer.append(strErrorInfo+"\n");
+			errorinfo = errorinfo + errorDescBuffer.toString();	
 		} 
 		EmfUserManager.getInstance().printMessage(errorinfo);
 	}
