@@ -244,12 +244,12 @@ public class EmfOperationShowDlg extends JDialog {
     // Hidden first so that a repeated call with short text never leaves the button showing from an
     // earlier long text.
     detailBtn.setVisible(false);
-    StringBuffer temp = new StringBuffer();
+    StringBuffer infoText = new StringBuffer();
     // A null argument is appended as the text "null" rather than failing.
-    temp.append(strInfo);
-    temp.append(System.getProperty("line.separator"));
-    temp.append(strDetailInfo);
-    infoTextArea.setText(temp.toString());
+    infoText.append(strInfo);
+    infoText.append(System.getProperty("line.separator"));
+    infoText.append(strDetailInfo);
+    infoTextArea.setText(infoText.toString());
     try {
       // more than three lines: move the detail text to the collapsible detail panel
       int textHeight = infoTextArea.getPreferredSize().height;
