@@ -138,9 +138,9 @@ public class SecurityServer {
 		set(key, value);
 		List<Integer> users = new ArrayList<Integer>();
 		for (int u : ids("user.")) {
-			String[] k = key.split("\\.");
-			if (k[0].equals("user") ? k[1].equals(String.valueOf(u))
-					: !k[0].equals("group") || isMember(u, Integer.parseInt(k[1]))) {
+			String[] keyParts = key.split("\\.");
+			if (keyParts[0].equals("user") ? keyParts[1].equals(String.valueOf(u))
+					: !keyParts[0].equals("group") || isMember(u, Integer.parseInt(keyParts[1]))) {
 				users.add(u);
 			}
 		}
@@ -195,64 +195,64 @@ public class SecurityServer {
 
 	// ---- requests ----
 
-	synchronized RpcMessage answer(String name, RpcMessage a) throws Exception {
-		RpcMessage r = new RpcMessage();
+	synchronized RpcMessage answer(String name, RpcMessage args) throws Exception {
+		RpcMessage reply = new RpcMessage();
 		String op = name.substring(name.lastIndexOf('.') + 1);
 		switch (op) {
 		case "getStaticRight":
-			return r.addTable(staticRights());
+			return reply.addTable(staticRights());
 		case "getAllSOIDAndSubResOIDByUserID":
-			return r.put("soidArray", soids(a.getInt("userid")))
-					.put("phySubResOIDArray", groupValues(a.getInt("userid"), "subres"));
+			return reply.put("soidArray", soids(args.getInt("userid")))
+					.put("phySubResOIDArray", groupValues(args.getInt("userid"), "subres"));
 		case "hasAllResRight":
-			return r.put("hasAllResRight", contains(soids(sessionUser), "*"));
+			return reply.put("hasAllResRight", contains(soids(sessionUser), "*"));
 		case "getAllOperatorTable":
-			return operatorTables(a.getLong("timeStamp"));
+			return operatorTables(args.getLong("timeStamp"));
 		case "getCmdName":
-			return r.put("cmdName", cmdName(a.getInt("cmdcode")));
+			return reply.put("cmdName", cmdName(args.getInt("cmdcode")));
 		case "getCmdNameEx":
-			String pair = a.getInt("maintype") + "_" + a.getInt("subtype");
-			String[] objects = list("cmd." + a.getInt("cmdcode") + ".objects");
+			String pair = args.getInt("maintype") + "_" + args.getInt("subtype");
+			String[] objects = list("cmd." + args.getInt("cmdcode") + ".objects");
 			if (objects.length > 0 && !contains(objects, pair)) {
-				throw new IllegalArgumentException("Command " + a.getInt("cmdcode") + " is not for " + pair);
+				throw new IllegalArgumentException("Command " + args.getInt("cmdcode") + " is not for " + pair);
 			}
-			return r.put("cmdName", cmdName(a.getInt("cmdcode")));
+			return reply.put("cmdName", cmdName(args.getInt("cmdcode")));
 		case "getSystemMode":
-			return r.put("SystemMode", Integer.parseInt(get("systemmode")));
+			return reply.put("SystemMode", Integer.parseInt(get("systemmode")));
 		case "isU2000Mode":
-			return r.put("isU2000Mode", Boolean.parseBoolean(get("u2000mode")));
+			return reply.put("isU2000Mode", Boolean.parseBoolean(get("u2000mode")));
 		case "getObjectType":
-			return r.put("objecttype", required(ints("netype." + a.getInt("neType")), "NE type"));
+			return reply.put("objecttype", required(ints("netype." + args.getInt("neType")), "NE type"));
 		case "getConfParamValue":
-			return r.put(a.getString("path"), required(get("conf." + a.getString("path")), "parameter"));
+			return reply.put(args.getString("path"), required(get("conf." + args.getString("path")), "parameter"));
 		case "getGroupIDs":
-			return r.put("groupids", groups(a.getInt("userid")));
+			return reply.put("groupids", groups(args.getInt("userid")));
 		case "getGroupRights":
-			return r.addTable(groupRights(a.getIntArray("groupids")));
+			return reply.addTable(groupRights(args.getIntArray("groupids")));
 		case "getGroupSetRights":
-			return r.addTable(groupSetRights(a.getIntArray("groupids")));
+			return reply.addTable(groupSetRights(args.getIntArray("groupids")));
 		case "getDefaultDevSetOprSets":
-			int[] d = ints("default.sets");
-			return r.put("allObjectSet_id", d[0]).put("allDomainDevSet_id", d[1])
-					.put("allObjectOprSet_id", d[2]).put("allAppOprSet_id", d[3]);
+			int[] defaultSets = ints("default.sets");
+			return reply.put("allObjectSet_id", defaultSets[0]).put("allDomainDevSet_id", defaultSets[1])
+					.put("allObjectOprSet_id", defaultSets[2]).put("allAppOprSet_id", defaultSets[3]);
 		case "loadDeviceSetsByUser":
-			return deviceSets(a.getInt("userid"));
+			return deviceSets(args.getInt("userid"));
 		case "getOprSetMembersByUser":
-			return operationSets(a.getInt("userid"));
+			return operationSets(args.getInt("userid"));
 		case "getTypeAccByGroups":
-			return r.addTable(typeAcc(a.getIntArray("groupids")));
+			return reply.addTable(typeAcc(args.getIntArray("groupids")));
 		case "getSubnetDNListByGroups":
 			DataTable subnets = table("groupSubnetDNMap", "GroupID", "SubnetDNs");
-			for (int g : a.getIntArray("groupids")) {
+			for (int g : args.getIntArray("groupids")) {
 				subnets.add(new Object[] { g, list("group." + g + ".subnets") });
 			}
-			return r.addTable(subnets);
+			return reply.addTable(subnets);
 		case "getAllParentRecursionFrom":
-			return parents(a.getString("oid"));
+			return parents(args.getString("oid"));
 		case "getSuperGroupID":
-			return r.put("supergroupid", Integer.parseInt(get("supergroup")));
+			return reply.put("supergroupid", Integer.parseInt(get("supergroup")));
 		case "getDefaultGroupIDs":
-			return r.put("defaultgroupids", ints("defaultgroups"));
+			return reply.put("defaultgroupids", ints("defaultgroups"));
 		case "getAllUserNameAndIDOfNotAdminGroup":
 			List<Integer> ids = new ArrayList<Integer>();
 			List<String> names = new ArrayList<String>();
@@ -262,24 +262,24 @@ public class SecurityServer {
 					names.add(get("user." + u));
 				}
 			}
-			return r.put("useridArray", toArray(ids)).put("usernameArray", names.toArray(new String[0]));
+			return reply.put("useridArray", toArray(ids)).put("usernameArray", names.toArray(new String[0]));
 		case "getUserListByCmd":
 			DataTable userIds = table("userIds", "id");
 			for (int u : ids("user.")) {
-				if (isMember(u, Integer.parseInt(get("admingroup"))) || holdsCommand(u, a.getInt("cmdID"))) {
+				if (isMember(u, Integer.parseInt(get("admingroup"))) || holdsCommand(u, args.getInt("cmdID"))) {
 					userIds.add(new Object[] { u });
 				}
 			}
-			return r.addTable(userIds);
+			return reply.addTable(userIds);
 		case "copySubResGrantRecord":
-			return r.put("isSuccess", copySubRes(a.getInt("id"), a.getIntArray("groupIds")));
+			return reply.put("isSuccess", copySubRes(args.getInt("id"), args.getIntArray("groupIds")));
 		case "getLogTypeInfo":
-			int cmd = a.getInt("cmdcode");
+			int cmd = args.getInt("cmdcode");
 			String[] log = list("cmd." + cmd + ".log");
-			return r.put("logTypeInfo", log.length < 2 ? null : new String[] { cmdName(cmd), log[0], log[1] });
+			return reply.put("logTypeInfo", log.length < 2 ? null : new String[] { cmdName(cmd), log[0], log[1] });
 		case "writeAudit":
-			auditLog.add(a);
-			return r;
+			auditLog.add(args);
+			return reply;
 		default:
 			throw new IllegalArgumentException("Unknown request " + name);
 		}
@@ -318,9 +318,9 @@ public class SecurityServer {
 	}
 
 	private RpcMessage operatorTables(long timeStamp) {
-		RpcMessage r = new RpcMessage();
+		RpcMessage reply = new RpcMessage();
 		if (timeStamp == version) {
-			return r.put("timeStamp", -1L);
+			return reply.put("timeStamp", -1L);
 		}
 		DataTable common = table("commonRights", "CmdID", "ObjectTID", "ObjectSubTID");
 		DataTable noCheck = table("noNeedCheckRights", "CmdID", "ObjectTID", "ObjectSubTID");
@@ -332,12 +332,12 @@ public class SecurityServer {
 				continue;
 			}
 			for (String cls : list("cmd." + cmd + ".objects")) {
-				String[] ts = cls.split("_");
+				String[] typeAndSubtype = cls.split("_");
 				("nocheck".equals(check) ? noCheck : common).add(new Object[] { cmd,
-						Integer.parseInt(ts[0]), Integer.parseInt(ts[1]) });
+						Integer.parseInt(typeAndSubtype[0]), Integer.parseInt(typeAndSubtype[1]) });
 			}
 		}
-		return r.put("timeStamp", version).addTable(common).addTable(noCheck).addTable(admin);
+		return reply.put("timeStamp", version).addTable(common).addTable(noCheck).addTable(admin);
 	}
 
 	/** The pairs (device set, operation set) bound to the user's groups. */
@@ -345,8 +345,8 @@ public class SecurityServer {
 		List<int[]> result = new ArrayList<int[]>();
 		for (int g : groups(userId)) {
 			for (String s : list("group." + g + ".sets")) {
-				String[] p = s.split(":");
-				result.add(new int[] { Integer.parseInt(p[0]), Integer.parseInt(p[1]) });
+				String[] pair = s.split(":");
+				result.add(new int[] { Integer.parseInt(pair[0]), Integer.parseInt(pair[1]) });
 			}
 		}
 		return result;
@@ -421,12 +421,12 @@ public class SecurityServer {
 			if (list("group." + g + ".rights").length == 0) {
 				t.add(new Object[] { g, null }); // a group without rights
 			}
-			for (String r : list("group." + g + ".rights")) {
-				String[] f = r.split(",", 4);
-				String oid = f[0].equals("2") ? "" : f[2];
-				DataTable right = bitsOf(f[3].split(" ")).table("right");
-				right.addParameter("type", Integer.parseInt(f[0]));
-				right.addParameter("className", f[1]);
+			for (String entry : list("group." + g + ".rights")) {
+				String[] fields = entry.split(",", 4);
+				String oid = fields[0].equals("2") ? "" : fields[2];
+				DataTable right = bitsOf(fields[3].split(" ")).table("right");
+				right.addParameter("type", Integer.parseInt(fields[0]));
+				right.addParameter("className", fields[1]);
 				right.addParameter("oid", oid);
 				t.add(new Object[] { g, right });
 			}
@@ -479,7 +479,7 @@ public class SecurityServer {
 		for (int s : boundSets(userId, false)) {
 			addSubsets("opset.", s, sets);
 		}
-		RpcMessage r = new RpcMessage();
+		RpcMessage reply = new RpcMessage();
 		DataTable relations = table("relations", "id", "subid");
 		for (int s : sets) {
 			int[] subs = ints("opset." + s + ".subsets");
@@ -495,9 +495,9 @@ public class SecurityServer {
 					}
 				}
 			}
-			r.addTable(members);
+			reply.addTable(members);
 		}
-		return r.addTable(relations);
+		return reply.addTable(relations);
 	}
 
 	private DataTable typeAcc(int[] groupIds) {
@@ -527,8 +527,8 @@ public class SecurityServer {
 
 	/** The subnet of the NE (or the subnet itself) and every subnet above it, with their device sets. */
 	private RpcMessage parents(String oid) {
-		String ne = subnetOf(oid);
-		String dn = ne != null ? ne : oid;
+		String neSubnet = subnetOf(oid);
+		String dn = neSubnet != null ? neSubnet : oid;
 		List<String> dns = new ArrayList<String>();
 		List<Integer> sets = new ArrayList<Integer>();
 		for (int n : ids("subnet.")) {
