@@ -39,7 +39,7 @@ public class EmfSecurityConstant {
 	 */
 	private static volatile boolean isShowing = false;
 	
-	public static void dealWithError(final java.awt.Component oParent, int iCmdCode, int iErrorCode) {
+	public static void dealWithError(final Component oParent, int iCmdCode, int iErrorCode) {
 		Component parent = oParent;
 		// The dialog is parented to the enclosing window, falling back to the component itself
 		// when it has no window ancestor.
@@ -110,7 +110,7 @@ public class EmfSecurityConstant {
 	private static synchronized void showOperationDlgNotInEventQueueThread(final Component component, final String simpleInfo, final String detailInfo) {
 		if (isShowing) {
 			try {
-				javax.swing.SwingUtilities.invokeLater(new Runnable(){
+				SwingUtilities.invokeLater(new Runnable(){
 					public void run() {
 						// If the queued showDlg has not yet created the dialog, operationDlg is
 						// still null and this message is not shown.
@@ -129,7 +129,7 @@ public class EmfSecurityConstant {
 			// before the queued showDlg has run.
 			isShowing = true;
 			try {
-				javax.swing.SwingUtilities.invokeLater(new Runnable(){
+				SwingUtilities.invokeLater(new Runnable(){
 					public void run() {
 						showDlg(component, simpleInfo, detailInfo);
 					}
@@ -221,7 +221,7 @@ public class EmfSecurityConstant {
 	public static void dealWithErrorEx(Component oParent,int iMainType,int iSubType,int iCmdCode, int iErrorCode) {
 		Component parent = oParent;
 		if (oParent != null) {
-			parent = (oParent instanceof java.awt.Window) ? oParent : javax.swing.SwingUtilities
+			parent = (oParent instanceof Window) ? oParent : SwingUtilities
 					.getWindowAncestor(oParent);
 			if(parent == null)
 			{
@@ -326,7 +326,7 @@ public class EmfSecurityConstant {
 	 */
 	public static final long MAX_INT = Math.round(Math.pow(2, 32));
 
-	public static final Color DISABLE_COLOR = javax.swing.UIManager.getColor("Label.background" );
+	public static final Color DISABLE_COLOR = UIManager.getColor("Label.background" );
 	
 
 	public final static class LoginTime {
@@ -345,7 +345,7 @@ public class EmfSecurityConstant {
 
 	public final static String LINE_SEPARATOR = System.getProperty("line.separator");
 
-	public static final java.util.Locale SYSTEM_LOCALE = com.beldatra.iview.commstyle.resource.ResourceMng
+	public static final Locale SYSTEM_LOCALE = ResourceMng
 			.getInstance().getLocale();
 
 	public final static int N2000_TYPE = 201;
