@@ -742,17 +742,9 @@ public class AdpCheckRight implements IEventHandler
      */
     public int[] checkRight(RightInfo[] rightInfos, int userId) throws Exception
     {
-        int[] result = new int[rightInfos.length];
-        for (int i = 0; i < result.length; i++)
-        {
-            result[i] = 0;
-        }
-
         //刷新设备集合权限
         SetRightCache.getInstance().checkloadGroupSetRights(userId);
-        result = checkRigthCenter.checkRight(userId, rightInfos);
-
-        return result;
+        return checkRigthCenter.checkRight(userId, rightInfos);
     }
 
     public int[] checkRight(RightInfo[] rightInfos) throws Exception
