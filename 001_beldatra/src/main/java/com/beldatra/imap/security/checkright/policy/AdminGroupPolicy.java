@@ -26,20 +26,20 @@ public class AdminGroupPolicy implements ICheckRightPolicy {
             if (!isAdminGroup) {
                 return checkResult;
             }
-            return getCheckResult(1,rightInfos,checkResult);
+            return getCheckResult(PASS,rightInfos,checkResult);
 
         } catch (Exception e) {
             log.info("AdminGroupPolicy | check | check right fail. , userID = " + userID);
             log.error("", e);
             // On any failure, the undecided entries that would have been granted are set to 0
             // instead.
-            return getCheckResult(0,rightInfos,checkResult);
+            return getCheckResult(UNPASS,rightInfos,checkResult);
         }
     }
 
     private int[] getCheckResult(int result,RightInfo[] rightInfos, int[] checkResult) {
         for(int i = 0; i < rightInfos.length; i++) {
-            if (checkResult[i] == -1) {// 只处理没有判断过的资源
+            if (checkResult[i] == UNCHECK) {// 只处理没有判断过的资源
                 // SecurityApplication rights are never decided here and are left for later
                 // policies.
                 if(!isSecurityAppRight(rightInfos[i]) && isExistRight(rightInfos[i])){

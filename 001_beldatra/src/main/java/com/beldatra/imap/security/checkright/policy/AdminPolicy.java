@@ -23,12 +23,12 @@ public class AdminPolicy implements ICheckRightPolicy {
                 return checkResult;
             }
 
-            return getCheckResult(1, checkResult);
+            return getCheckResult(PASS, checkResult);
         } catch (Exception e) {
             log.info("AdminPolicy | check | check right fail., userID =" + userID);
             log.error(e);
             // On failure every entry is set to 0, also regardless of earlier results.
-            return getCheckResult(0,checkResult);
+            return getCheckResult(UNPASS,checkResult);
         }
     }
 

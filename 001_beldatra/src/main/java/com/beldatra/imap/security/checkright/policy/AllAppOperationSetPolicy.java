@@ -36,12 +36,12 @@ public class AllAppOperationSetPolicy implements ICheckRightPolicy {
             // Loading goes through the SetRightCache singleton, while the checks below use tool.
             SetRightCache.getInstance().checkloadGroupSetRights(userID);
             for (int i = 0; i < rightInfos.length; i++) {
-                if (checkResult[i] == -1 && isAppRight(rightInfos[i]) ) {
+                if (checkResult[i] == UNCHECK && isAppRight(rightInfos[i]) ) {
                     if( !isSecurityAppRight(rightInfos[i])){
                         for (int groupID : groupIDs) {
                             // A single group is enough. Entries that no group covers stay -1.
                             if (tool.hasAllAppOprSetRight(groupID)) {
-                                checkResult[i] = 1;
+                                checkResult[i] = PASS;
                                 break;
                             }
                         }                            
@@ -53,7 +53,7 @@ public class AllAppOperationSetPolicy implements ICheckRightPolicy {
             log.info("AllAppOperationSetPolicy | check | check right fail. , userID =" + userID);
             log.error("", e);
             // On failure every entry, decided or not, is set to 0.
-            return getCheckResult(0, rightInfos, checkResult);
+            return getCheckResult(UNPASS, rightInfos, checkResult);
         }
     }
 

@@ -34,7 +34,7 @@ public class AllDevOperationSetPolicy implements ICheckRightPolicy {
                 return checkResult;
             }
             for (int i = 0; i < rightInfos.length; i++) {
-                if (checkResult[i] == -1 && isDeviceRight(rightInfos[i])) {
+                if (checkResult[i] == UNCHECK && isDeviceRight(rightInfos[i])) {
                     // Only MANAGED_OBJECT rights are considered. The entry becomes 1 if any listed
                     // set contains the object id, else it stays -1.
                     checkResult[i] = check(rightInfos[i], devsetIds);
@@ -45,7 +45,7 @@ public class AllDevOperationSetPolicy implements ICheckRightPolicy {
             log.info("AllDevOperationSetPolicy | check | check right fail. , userID =" + userID);
             log.error("", e);
             // On failure every entry, decided or not, is set to 0.
-            return getCheckResult(0,rightInfos,checkResult);
+            return getCheckResult(UNPASS,rightInfos,checkResult);
         }
     }
 
@@ -53,12 +53,12 @@ public class AllDevOperationSetPolicy implements ICheckRightPolicy {
      * Returns 1 or -1, never 0. An exception from a lookup is logged and ends the search with -1.
      */
     private int check(RightInfo info, List<Integer> devsetIds) {
-        int result = -1;
+        int result = UNCHECK;
         try {
             if(devsetIds != null && devsetIds.size() > 0){
                 for(Integer id : devsetIds){
                     if(tool.devSetContainsID(id,info.objectID)){
-                        result = 1;
+                        result = PASS;
                         break;
                     }
                 }

@@ -35,7 +35,7 @@ private IviewLogger log = TraceProxy.getLogger(AllDeviceSetPolicy.class);
             int[] groupIDs = cache.getUserGroupIDs(userID);
             SetRightCache.getInstance().checkloadGroupSetRights(userID);
             for (int i = 0; i < rightInfos.length; i++) {
-                if (checkResult[i] == -1 && isDeviceRight(rightInfos[i])) {
+                if (checkResult[i] == UNCHECK && isDeviceRight(rightInfos[i])) {
                     checkResult[i] = check(rightInfos[i], groupIDs);
                 }
             }
@@ -44,7 +44,7 @@ private IviewLogger log = TraceProxy.getLogger(AllDeviceSetPolicy.class);
             log.info("AllDeviceSetPolicy | check | check right fail. , userID = " + userID);
             log.error("", e);
             // On failure every entry, decided or not, is set to 0.
-            return getCheckResult(0,rightInfos, checkResult);
+            return getCheckResult(UNPASS,rightInfos, checkResult);
         }
     }
 
@@ -59,13 +59,13 @@ private IviewLogger log = TraceProxy.getLogger(AllDeviceSetPolicy.class);
             SetRight setRight = tool.getGroupSetRight(groupID);
             //增加resource权限的过滤
             if(isVisibleRight && tool.hasAllObjectSet(setRight.devSetIDs)){
-                return 1;
+                return PASS;
             }
             if (tool.hasAllObjectSetBindTheRight(groupID, rightInfo)) {
-                return 1;
+                return PASS;
             }
         }
-        return -1;
+        return UNCHECK;
     }
 
     private int[] getCheckResult(int result, RightInfo[] rightInfos, int[] checkResult) {

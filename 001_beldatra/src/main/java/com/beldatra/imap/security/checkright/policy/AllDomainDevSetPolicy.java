@@ -29,20 +29,20 @@ private IviewLogger log = TraceProxy.getLogger(AllDomainDevSetPolicy.class);
 			int[] groupIds = RightCache.getInstance().getUserGroupIDs(userID);
 			RightCache.getInstance().initTypeCache(userID);
 			for(int i=0;i<rightInfos.length; i++){
-				if(checkResult[i] == -1 && !isAppRight(rightInfos[i])){
+				if(checkResult[i] == UNCHECK && !isAppRight(rightInfos[i])){
 					// The bit-1 resource right is granted outright. Any other right needs a group
 					// that both manages the object and has an all-domain set bound to the right.
 					if(!isVisibleRight(rightInfos[i])){
 						for(int gId:groupIds){
 							if(UserGroupManageSOMgr.getInstance().hasManagedRight(gId, rightInfos[i].getObjectID(),rightInfos[i].getObjectClassName())){
 								if(SetRightCache.getInstance().hasAllDomainSetBindTheRight(gId, rightInfos[i])){
-									checkResult[i]=1;
+									checkResult[i]=PASS;
 									break;
 								}
 							}
 						}
 					}else{
-                        checkResult[i]=1;
+                        checkResult[i]=PASS;
                     }
 				}
 			}
@@ -51,7 +51,7 @@ private IviewLogger log = TraceProxy.getLogger(AllDomainDevSetPolicy.class);
 			log.info("SubnetDevSetPolicy | check | check right fail. , userID ="+userID);
 			log.error("",e);
 			// On failure every entry, decided or not, is set to 0.
-			return getCheckResult(0,rightInfos, checkResult);
+			return getCheckResult(UNPASS,rightInfos, checkResult);
 		}
 	}
 	

@@ -44,7 +44,7 @@ public class CommonGroupPolicy implements ICheckRightPolicy
             log.error("", e);
             // On failure only entries still -1 become 0 (deny); entries decided by earlier
             // policies keep their values.
-            return getCheckResult(0, checkResult);
+            return getCheckResult(UNPASS, checkResult);
         }
     }
     
@@ -53,7 +53,7 @@ public class CommonGroupPolicy implements ICheckRightPolicy
         // Entries that were not -1 have a null RightKey, so the -1 test must come first.
         // checkResult must be at least as long as rightInfos.
         for(int i=0; i < rightKeys.length; i++){   
-            if(checkResult[i] == -1){
+            if(checkResult[i] == UNCHECK){
                 checkResult[i] = check(rightKeys[i], userRightList);
             }
         }
@@ -62,11 +62,11 @@ public class CommonGroupPolicy implements ICheckRightPolicy
     public int check(RightKey right, List<Map<String, Right>> userRightList){
         for(Map<String, Right> map : userRightList){
             if(AccBit.isPass(right.bitSite, getRightAccessBit(map, right.key))){
-                return 1;
+                return PASS;
             }
         }
         // -1 leaves the entry for lower-ranked policies.
-        return -1;
+        return UNCHECK;
         
     }
     /**
@@ -88,7 +88,7 @@ public class CommonGroupPolicy implements ICheckRightPolicy
         RightKey[] rightArray = new RightKey[rightInfos.length];
         for(int i=0;i < rightArray.length; i++){
             // Only undecided entries get a RightKey; the rest stay null.
-            if(checkResult[i] == -1){
+            if(checkResult[i] == UNCHECK){
             	 int type = RightInfo.getObjectClassTypeID(rightInfos[i].objectClassType);
                  String className = rightInfos[i].objectClassName;
                  Right _right = new Right(type, className, rightInfos[i].objectID);
@@ -114,7 +114,7 @@ public class CommonGroupPolicy implements ICheckRightPolicy
     
     private int[] getCheckResult(int result, int[] checkResult){
         for(int i=0; i < checkResult.length; i++){
-            if(checkResult[i] == -1){
+            if(checkResult[i] == UNCHECK){
                 checkResult[i] = result; 
             }
         }

@@ -27,12 +27,12 @@ public class CommonGroupWithoutDNPolicy extends CommonGroupPolicy{
             		continue;
             	}	
             	if(AccBit.isPass(right.bitSite, value.accBitList)){
-					return 1;
+					return PASS;
 				}
             }
         }
         // -1 leaves the entry undecided.
-        return -1;
+        return UNCHECK;
     }
     
     @Override

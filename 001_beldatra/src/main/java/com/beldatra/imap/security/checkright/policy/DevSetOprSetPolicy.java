@@ -21,7 +21,7 @@ public class DevSetOprSetPolicy implements ICheckRightPolicy{
     public int[] check(int userID, RightInfo[] rightInfos, int[] checkResult){
         try{
             for(int i=0;i<rightInfos.length;i++){
-                if(checkResult[i] == -1 ){
+                if(checkResult[i] == UNCHECK ){
                     checkResult[i] = check(rightInfos[i],userID);
                 }
             }
@@ -30,7 +30,7 @@ public class DevSetOprSetPolicy implements ICheckRightPolicy{
             // Entries already set to 1 in this call stay; only those still -1 become 0.
             log.info("check right fail., userID =" + userID);
             log.error(e);
-            return getCheckResult(0, checkResult);
+            return getCheckResult(UNPASS, checkResult);
         }
     }
     // returns 1 when allowed, -1 when this policy does not decide
@@ -55,7 +55,7 @@ public class DevSetOprSetPolicy implements ICheckRightPolicy{
                 if(isApp){
                     // APPLICATION rights count only pairs whose device set ID is 0.
                     if(devSetIds[i] == 0 && (SetRightCache.getInstance().isInThisOprSet(rightInfo, oprSetIds[i]))){
-                        return 1;
+                        return PASS;
                     }
                 }
                 else{
@@ -67,21 +67,21 @@ public class DevSetOprSetPolicy implements ICheckRightPolicy{
                         //visibility right: being in the device set is enough
                         if(isVisibleRight(rightInfo)){
                             if(isInDevSet){
-                                return 1;
+                                return PASS;
                             }
                         }
                         else{
                             //in dev set OR special root oid ("NE=1", "1", "")
                             if((isInDevSet || isSpecialOid(oid)) && oprSetIds[i] !=0
                                     && SetRightCache.getInstance().isInThisOprSet(rightInfo, oprSetIds[i])){
-                                return 1;         
+                                return PASS;         
                             }                    
                         }
                     }
                 }               
             }
         }
-        return -1;
+        return UNCHECK;
     }
     /**
      * Matches exactly, with no trimming.
@@ -104,7 +104,7 @@ public class DevSetOprSetPolicy implements ICheckRightPolicy{
     
     private int[] getCheckResult(int result, int[] checkResult){
         for(int i=0; i < checkResult.length; i++){
-            if(checkResult[i] == -1){
+            if(checkResult[i] == UNCHECK){
                 checkResult[i] = result; 
             }
         }

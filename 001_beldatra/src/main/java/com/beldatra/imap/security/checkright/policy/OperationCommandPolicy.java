@@ -26,18 +26,18 @@ public class OperationCommandPolicy implements ICheckRightPolicy{
         }catch(Exception e){
             log.info("OperationCommandPolicy | check | check right fail., userID =" + userID);
             log.error(e);
-            return getCheckResult(0, checkResult);
+            return getCheckResult(UNPASS, checkResult);
         }
     }
     
     // undecided entries (-1) become 1 if the command is known, otherwise 0
     private int[] check(int[] checkResult, int[] commandIDs, Set<Integer> operationCommandSet){
         for(int i=0; i < commandIDs.length; i++){
-            if(checkResult[i] == -1){
+            if(checkResult[i] == UNCHECK){
             	if(operationCommandSet.contains(commandIDs[i])){
-            		checkResult[i] = 1;
+            		checkResult[i] = PASS;
             	}
-            	else checkResult[i] = 0;
+            	else checkResult[i] = UNPASS;
             }
         }
         return checkResult;
@@ -48,7 +48,7 @@ public class OperationCommandPolicy implements ICheckRightPolicy{
         for(int i=0;i < commandIDs.length; i++){
         		// Integer.valueOf throws NumberFormatException for a null or non-numeric
         		// operation.
-        		if(checkResult[i] == -1){
+        		if(checkResult[i] == UNCHECK){
         			commandIDs[i] = Integer.valueOf(rightInfos[i].operation);
         		}
         }
@@ -60,7 +60,7 @@ public class OperationCommandPolicy implements ICheckRightPolicy{
      */
     private int[] getCheckResult(int result, int[] checkResult){
         for(int i=0; i < checkResult.length; i++){
-            if(checkResult[i] == -1)
+            if(checkResult[i] == UNCHECK)
                 checkResult[i] = result; 
         }
         return checkResult;

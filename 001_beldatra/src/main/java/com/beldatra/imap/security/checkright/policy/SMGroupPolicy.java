@@ -23,19 +23,19 @@ public class SMGroupPolicy implements ICheckRightPolicy{
             }
             // Members get 1 only for undecided security application and visibility rights; all
             // other entries stay -1.
-            return getCheckResult(1, rightInfos, checkResult);
+            return getCheckResult(PASS, rightInfos, checkResult);
         }catch(Exception e){
             log.info("SMGroupPolicy | check | check right fail. , userID =" + userID);
             log.error(e);
             // On an exception, the same subset of undecided entries becomes 0.
-            return getCheckResult(0, rightInfos, checkResult);
+            return getCheckResult(UNPASS, rightInfos, checkResult);
         }
     }
     
     // only undecided security application and visibility rights are set
     private int[] getCheckResult(int result, RightInfo[] rightInfos, int[] checkResult){
         for(int i=0; i < rightInfos.length; i++){ 
-            if(checkResult[i] == -1){
+            if(checkResult[i] == UNCHECK){
             	if(isSecurityAppRight(rightInfos[i])
             			|| isVisibleRight(rightInfos[i])){
             		 checkResult[i] = result; 

@@ -52,7 +52,7 @@ public class SubnetDevSetPolicy implements ICheckRightPolicy{
                 List<Integer> subDeviceSetList = new ArrayList<Integer>();
                 // check() must run before the group loop, because it fills subDeviceSetList. Only
                 // undecided MANAGED_OBJECT rights are tested.
-                if((checkResult[i] == -1) 
+                if((checkResult[i] == UNCHECK) 
                     && isMORight(rightInfos[i])
                         && check(userID, rightInfos[i].objectID, subDeviceSetList)) {
                     for(int j=0; j<groupIDs.length; j++){
@@ -72,7 +72,7 @@ public class SubnetDevSetPolicy implements ICheckRightPolicy{
                         		continue;
                         	}
                         	else if(SetRightCache.getInstance().isInThisOprSet(rightInfos[i], opeIDs[l])){
-	                            checkResult[i] = 1;
+	                            checkResult[i] = PASS;
 	                            iPass = true;
 	                            break;
                         	}
@@ -89,7 +89,7 @@ public class SubnetDevSetPolicy implements ICheckRightPolicy{
             log.error("", e);
             // Every entry becomes 0 here, including entries decided earlier and 1s set earlier in
             // this call.
-            return getCheckResult(0, rightInfos, checkResult);
+            return getCheckResult(UNPASS, rightInfos, checkResult);
         }
     }
     

@@ -28,7 +28,7 @@ public class TypePolicy implements ICheckRightPolicy{
     public int[] check(int userID, RightInfo[] rightInfos, int[] checkResult){
         try {
             for(int i=0; i < rightInfos.length; i++){
-                if(checkResult[i] == -1){
+                if(checkResult[i] == UNCHECK){
                     checkResult[i] = check(rightInfos[i], userID);
                 }
             }
@@ -38,7 +38,7 @@ public class TypePolicy implements ICheckRightPolicy{
             log.error(e);
             // Every entry becomes 0 here, including entries decided earlier and 1s set earlier in
             // this call.
-            return getCheckResult(0, rightInfos, checkResult);
+            return getCheckResult(UNPASS, rightInfos, checkResult);
         }
     }
     
@@ -46,11 +46,11 @@ public class TypePolicy implements ICheckRightPolicy{
     private int check(RightInfo info, int userID)throws Exception{
 
     	if(tool.isContain(userID, info.objectClassName, info.getOperation())){
-	        return 1;
+	        return PASS;
 	    }
 
 	    // -1 leaves the entry for lower-ranked policies.
-	    return -1;
+	    return UNCHECK;
     }
 
     private int[] getCheckResult(int result, RightInfo[] rightInfos, int[] checkResult){
