@@ -120,9 +120,9 @@ public class EmfOperationShowDlg extends JDialog {
     iconLbl.setIcon(informImageIcon);
     parentPnl.setLayout(gridBagLayout1);
     parentPnl.setMaximumSize(new Dimension(32767, 32767));
-    detailBtn.setMaximumSize(new Dimension(85, 21));
-    detailBtn.setMinimumSize(new Dimension(85, 21));
-    detailBtn.setPreferredSize(new Dimension(85, 21));
+    detailBtn.setMaximumSize(new Dimension(EmfSecurityUtil.BUTTON_WIDTH, EmfSecurityUtil.BUTTON_HEIGHT));
+    detailBtn.setMinimumSize(new Dimension(EmfSecurityUtil.BUTTON_WIDTH, EmfSecurityUtil.BUTTON_HEIGHT));
+    detailBtn.setPreferredSize(new Dimension(EmfSecurityUtil.BUTTON_WIDTH, EmfSecurityUtil.BUTTON_HEIGHT));
     // ">>" marks the detail panel as collapsed and "<<" as expanded; the detail handler switches
     // between them.
     detailBtn.setText(EmfLogResourceManager.getString("Operate_Detail") + ">>");
@@ -142,9 +142,9 @@ public class EmfOperationShowDlg extends JDialog {
       }
     });
     closeBtn.setText(EmfLogResourceManager.getString("COMMON_DIALOG_OK"));
-    closeBtn.setPreferredSize(new Dimension(85, 21));
-    closeBtn.setMinimumSize(new Dimension(85, 21));
-    closeBtn.setMaximumSize(new Dimension(85, 21));
+    closeBtn.setPreferredSize(new Dimension(EmfSecurityUtil.BUTTON_WIDTH, EmfSecurityUtil.BUTTON_HEIGHT));
+    closeBtn.setMinimumSize(new Dimension(EmfSecurityUtil.BUTTON_WIDTH, EmfSecurityUtil.BUTTON_HEIGHT));
+    closeBtn.setMaximumSize(new Dimension(EmfSecurityUtil.BUTTON_WIDTH, EmfSecurityUtil.BUTTON_HEIGHT));
     btnPnl.setLayout(gridBagLayout6);
     btnPnl.setRequestFocusEnabled(false);
     btnPnl.setBorder(borderBtn);
