@@ -80,7 +80,7 @@ private IviewLogger log = TraceProxy.getLogger(AllDeviceSetPolicy.class);
         // Bit site 1 marks the resource (visible) right. Any other site does not.
         int accBitSite = cache.getBitSite(RightInfo.getObjectClassTypeID(right.objectClassType), right.objectClassName, right.operation);
         
-        return accBitSite == 1;
+        return accBitSite == RightCache.DEVICE_VISIBLE_RIGHT_BIT_SITE;
     }
 
     // 判读传入的权限是否为对象权限

@@ -68,7 +68,7 @@ private IviewLogger log = TraceProxy.getLogger(AllDomainDevSetPolicy.class);
         int accBitSite = toolRight.getBitSite(RightInfo.getObjectClassTypeID(right.objectClassType), right
                 .objectClassName, right.operation);
         
-        return accBitSite == 1;
+        return accBitSite == RightCache.DEVICE_VISIBLE_RIGHT_BIT_SITE;
     }
 	
 	private int[] getCheckResult(int result, RightInfo[] rightInfos, int[] checkResult) {
