@@ -120,9 +120,9 @@ public class EmfOperationShowDlg extends JDialog {
     iconLbl.setIcon(informImageIcon);
     parentPnl.setLayout(gridBagLayout1);
     parentPnl.setMaximumSize(new Dimension(32767, 32767));
-    detailBtn.setMaximumSize(new Dimension(85, 21));
-    detailBtn.setMinimumSize(new Dimension(85, 21));
-    detailBtn.setPreferredSize(new Dimension(85, 21));
+    detailBtn.setMaximumSize(new Dimension(EmfSecurityUtil.BUTTON_WIDTH, EmfSecurityUtil.BUTTON_HEIGHT));
+    detailBtn.setMinimumSize(new Dimension(EmfSecurityUtil.BUTTON_WIDTH, EmfSecurityUtil.BUTTON_HEIGHT));
+    detailBtn.setPreferredSize(new Dimension(EmfSecurityUtil.BUTTON_WIDTH, EmfSecurityUtil.BUTTON_HEIGHT));
     // ">>" marks the detail panel as collapsed and "<<" as expanded; the detail handler switches
     // between them.
     detailBtn.setText(EmfLogResourceManager.getString("Operate_Detail") + ">>");
@@ -142,9 +142,9 @@ public class EmfOperationShowDlg extends JDialog {
       }
     });
     closeBtn.setText(EmfLogResourceManager.getString("COMMON_DIALOG_OK"));
-    closeBtn.setPreferredSize(new Dimension(85, 21));
-    closeBtn.setMinimumSize(new Dimension(85, 21));
-    closeBtn.setMaximumSize(new Dimension(85, 21));
+    closeBtn.setPreferredSize(new Dimension(EmfSecurityUtil.BUTTON_WIDTH, EmfSecurityUtil.BUTTON_HEIGHT));
+    closeBtn.setMinimumSize(new Dimension(EmfSecurityUtil.BUTTON_WIDTH, EmfSecurityUtil.BUTTON_HEIGHT));
+    closeBtn.setMaximumSize(new Dimension(EmfSecurityUtil.BUTTON_WIDTH, EmfSecurityUtil.BUTTON_HEIGHT));
     btnPnl.setLayout(gridBagLayout6);
     btnPnl.setRequestFocusEnabled(false);
     btnPnl.setBorder(borderBtn);
@@ -244,12 +244,12 @@ public class EmfOperationShowDlg extends JDialog {
     // Hidden first so that a repeated call with short text never leaves the button showing from an
     // earlier long text.
     detailBtn.setVisible(false);
-    StringBuffer temp = new StringBuffer();
+    StringBuffer infoText = new StringBuffer();
     // A null argument is appended as the text "null" rather than failing.
-    temp.append(strInfo);
-    temp.append(System.getProperty("line.separator"));
-    temp.append(strDetailInfo);
-    infoTextArea.setText(temp.toString());
+    infoText.append(strInfo);
+    infoText.append(System.getProperty("line.separator"));
+    infoText.append(strDetailInfo);
+    infoTextArea.setText(infoText.toString());
     try {
       // more than three lines: move the detail text to the collapsible detail panel
       int textHeight = infoTextArea.getPreferredSize().height;

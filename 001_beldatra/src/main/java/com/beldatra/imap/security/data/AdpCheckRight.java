@@ -139,8 +139,8 @@ public class AdpCheckRight implements IEventHandler
             Set<Integer> cmdIDs = cmdIdNResultMap.keySet();
             for (Iterator<Integer> iterator = cmdIDs.iterator(); iterator.hasNext(); )
             {
-                int cmd = (int) iterator.next();
-                cmdidResultMap.put(cmd, 1 == (int) (cmdIdNResultMap.get(cmd)));
+                int cmd = iterator.next();
+                cmdidResultMap.put(cmd, 1 == cmdIdNResultMap.get(cmd));
             }
         }
     }
@@ -742,17 +742,9 @@ public class AdpCheckRight implements IEventHandler
      */
     public int[] checkRight(RightInfo[] rightInfos, int userId) throws Exception
     {
-        int[] result = new int[rightInfos.length];
-        for (int i = 0; i < result.length; i++)
-        {
-            result[i] = 0;
-        }
-
         //刷新设备集合权限
         SetRightCache.getInstance().checkloadGroupSetRights(userId);
-        result = checkRigthCenter.checkRight(userId, rightInfos);
-
-        return result;
+        return checkRigthCenter.checkRight(userId, rightInfos);
     }
 
     public int[] checkRight(RightInfo[] rightInfos) throws Exception

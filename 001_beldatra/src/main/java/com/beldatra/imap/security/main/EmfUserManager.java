@@ -63,6 +63,7 @@ import java.util.ResourceBundle;
 import java.util.Set;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 /**
  * This module encapsulates some interfaces of security management, business 
@@ -400,8 +401,8 @@ public class EmfUserManager extends BaseModule implements
 	public boolean checkSecurityRight(int iCmdID) {
 		// Type 201 with subtype 2 falls in the always-denied subtypes, so non-admins get true only
 		// when the unchecked table matches or operatorTable has no entry for this pair.
-		return checkUserOperation(201, 2,
-				String.valueOf(1), iCmdID);
+		return checkUserOperation(EmfSecurityConstant.N2000_TYPE, EmfSecurityConstant.SECURITY_SUBTYPE,
+				String.valueOf(EmfSecurityConstant.N2000_OBJECT_ID), iCmdID);
 	}
 
 	/**
@@ -461,11 +462,11 @@ public class EmfUserManager extends BaseModule implements
 		// A type of -1 means only the subtype is known, so the real type and subtype are fetched
 		// first; if that lookup fails the operation is denied.
 		if (objectTypeID == -1) {
-			int[] tmp = new int[2];
+			int[] typeAndSubtype;
 			try {
-				tmp = RpcInvoker.getInstance().getObjectType(objectSubtypeID);
-				objectTypeID = tmp[0];
-				objectSubtypeID = tmp[1];
+				typeAndSubtype = RpcInvoker.getInstance().getObjectType(objectSubtypeID);
+				objectTypeID = typeAndSubtype[0];
+				objectSubtypeID = typeAndSubtype[1];
 			} catch (Exception e) {
 				return 0;
 			}
@@ -496,7 +497,7 @@ public class EmfUserManager extends BaseModule implements
 		String objectClassName = null;
 		String dn = null;
 
-		if (objectTypeID != 201) {
+		if (objectTypeID != EmfSecurityConstant.N2000_TYPE) {
 			objectClassType = "MANAGED_OBJECT";
 
 			objectClassName = objectTypeID + "_" + objectSubtypeID;
@@ -544,10 +545,10 @@ public class EmfUserManager extends BaseModule implements
 	
 	private boolean isContain(Map<Integer,ArrayList<int[]>> table, int objectTypeID, int objectSubtypeID, int cmdID) {
 		// The table is keyed by command ID; each entry pair is {type, subtype}.
-		ArrayList<int[]> tmp = table.get(cmdID);
-		if (tmp != null) {
-			for (int[] ms : tmp) {
-				if (ms[0] == objectTypeID && ms[1] == objectSubtypeID) {
+		ArrayList<int[]> pairs = table.get(cmdID);
+		if (pairs != null) {
+			for (int[] pair : pairs) {
+				if (pair[0] == objectTypeID && pair[1] == objectSubtypeID) {
 					return true;
 				}
 			}
@@ -634,8 +635,7 @@ public class EmfUserManager extends BaseModule implements
 		Set<Integer> cmdIDs = cmdIdNResultMap.keySet();
 		List<RightInfo> needToCheck = new ArrayList<RightInfo>();
 		
-		for (Integer integer : cmdIDs) {
-			int cmd = integer;
+		for (int cmd : cmdIDs) {
 			int result = cmdIdNResultMap.get(cmd);
 			if (result != -1) {
 				continue;
@@ -1061,7 +1061,7 @@ public class EmfUserManager extends BaseModule implements
 
 	@Override
 	public void exitTerminal(String strMessage) {
-		OptionPane.showMessageDialog(getMainFrame(), strMessage, "", 1);
+		OptionPane.showMessageDialog(getMainFrame(), strMessage, "", JOptionPane.INFORMATION_MESSAGE);
 		Main.instance().exitTerminal();
 		
 	}

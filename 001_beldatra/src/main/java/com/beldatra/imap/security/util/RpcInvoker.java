@@ -460,8 +460,7 @@ public class RpcInvoker {
 		RpcResponse rsp = req.invoke();
 		
 	    RpcMessage msg = rsp.getMessage();
-	    String[] subResGrantRecordArray = msg.getStringArray("subResGrantRecordArray");
-	    return subResGrantRecordArray;
+	    return msg.getStringArray("subResGrantRecordArray");
     }
     
     /**
@@ -481,8 +480,7 @@ public class RpcInvoker {
 		RpcResponse rsp = req.invoke();
 		
 	    RpcMessage msg = rsp.getMessage();
-	    boolean isSuccess = msg.getBoolean("isSuccess");
-	    return isSuccess;
+	    return msg.getBoolean("isSuccess");
     }
     
     /**
@@ -772,7 +770,7 @@ public class RpcInvoker {
 		log.info("RpcInvoker | getGroupSetRight |end " + (System.currentTimeMillis() - t));
 		RpcMessage msg = rsp.getMessage();
 		DataTable devSetOpeSetTable = msg.getTable("DevSetOpeSetIDMap"); 
-		Map<Integer, SetRight> reuslt = new HashMap<Integer, SetRight>();
+		Map<Integer, SetRight> result = new HashMap<Integer, SetRight>();
 		int groupID = -1;
 		int[] devSetIDs = null;
 		int[] opeSetIDs = null;
@@ -782,10 +780,10 @@ public class RpcInvoker {
 			devSetIDs = record.getIntArray("devSetIDs");
 			opeSetIDs = record.getIntArray("opeSetIDs");
 			// When two records have the same GroupID, the last one wins.
-			reuslt.put(groupID, new SetRight(devSetIDs,opeSetIDs));
+			result.put(groupID, new SetRight(devSetIDs,opeSetIDs));
 		}
 		
-		return reuslt;
+		return result;
 	}
 	
 	/**
@@ -912,9 +910,9 @@ public class RpcInvoker {
 	        Map<String, List<String>> typeAccMap = new HashMap<String, List<String>>();
 	        if (typeAccTable != null)
 	        {
-	        	for(DataRecord reocrd : typeAccTable)
+	        	for(DataRecord record : typeAccTable)
 		        {
-		            String[] accArray = reocrd.getStringArray("AccessNames");
+		            String[] accArray = record.getStringArray("AccessNames");
 		            List<String> accList = new ArrayList<String>();
 		            if (accArray != null) {
 		                for (int i=0; i<accArray.length; i++) {
@@ -924,7 +922,7 @@ public class RpcInvoker {
 		                log.info("com.beldatra.external.dsf.base.rpc.DataRecord.getStringArray(...) return null ");
 		            }
 		            // A null AccessNames array still registers the class, with an empty list.
-		            typeAccMap.put(reocrd.get("SOClassName"), accList);
+		            typeAccMap.put(record.get("SOClassName"), accList);
 		        }
 	        }
 	        else
@@ -963,21 +961,21 @@ public class RpcInvoker {
         RpcMessage msg = rsp.getMessage();
         Map<Integer,List<String>> groupSubnetDNsMap = new HashMap<Integer,List<String>>();
         
-        DataTable typeAccTable = msg.getTable("groupSubnetDNMap");
-    	for(DataRecord reocrd : typeAccTable)
+        DataTable groupSubnetDNTable = msg.getTable("groupSubnetDNMap");
+    	for(DataRecord record : groupSubnetDNTable)
         {
-            String[] accArray = reocrd.getStringArray("SubnetDNs");
-            List<String> accList = new ArrayList<String>();
-            if (accArray != null) {
-                for (int i=0; i<accArray.length; i++) {
-                    accList.add(accArray[i]);
+            String[] subnetDNArray = record.getStringArray("SubnetDNs");
+            List<String> subnetDNList = new ArrayList<String>();
+            if (subnetDNArray != null) {
+                for (int i=0; i<subnetDNArray.length; i++) {
+                    subnetDNList.add(subnetDNArray[i]);
                 }
             } else {
                 log.info("The com.beldatra.external.dsf.base.rpc.DataRecord.getStringArray(...)  return null  ");
             }
     		// A null SubnetDNs array maps the group to an empty list. A repeated GroupID keeps the
     		// last record.
-    		groupSubnetDNsMap.put(reocrd.getInt("GroupID"), accList);
+    		groupSubnetDNsMap.put(record.getInt("GroupID"), subnetDNList);
         }
 
         return groupSubnetDNsMap;
@@ -1189,11 +1187,11 @@ public class RpcInvoker {
         }
         DataTable relTable = rsp.getMessage().getTable("rel");
         for(DataRecord rec : relTable){
-        	int[] intArray = rec.getIntArray("subids");
+        	int[] subIdArray = rec.getIntArray("subids");
         	Set<Integer> subIds = new HashSet<Integer>();
         	// subids is iterated without a null check, so a null array throws NullPointerException
         	// partway through filling the caller's maps.
-        	for(int id : intArray){
+        	for(int id : subIdArray){
         		subIds.add(id);
         	}
             devset_subset_rel.put(rec.getInt("id"), subIds);

@@ -35,7 +35,7 @@ private IviewLogger log = TraceProxy.getLogger(AllDeviceSetPolicy.class);
             int[] groupIDs = cache.getUserGroupIDs(userID);
             SetRightCache.getInstance().checkloadGroupSetRights(userID);
             for (int i = 0; i < rightInfos.length; i++) {
-                if (checkResult[i] == -1 && isDeviceRight(rightInfos[i])) {
+                if (checkResult[i] == UNCHECK && isDeviceRight(rightInfos[i])) {
                     checkResult[i] = check(rightInfos[i], groupIDs);
                 }
             }
@@ -44,7 +44,7 @@ private IviewLogger log = TraceProxy.getLogger(AllDeviceSetPolicy.class);
             log.info("AllDeviceSetPolicy | check | check right fail. , userID = " + userID);
             log.error("", e);
             // On failure every entry, decided or not, is set to 0.
-            return getCheckResult(0,rightInfos, checkResult);
+            return getCheckResult(UNPASS,rightInfos, checkResult);
         }
     }
 
@@ -59,13 +59,13 @@ private IviewLogger log = TraceProxy.getLogger(AllDeviceSetPolicy.class);
             SetRight setRight = tool.getGroupSetRight(groupID);
             //增加resource权限的过滤
             if(isVisibleRight && tool.hasAllObjectSet(setRight.devSetIDs)){
-                return 1;
+                return PASS;
             }
             if (tool.hasAllObjectSetBindTheRight(groupID, rightInfo)) {
-                return 1;
+                return PASS;
             }
         }
-        return -1;
+        return UNCHECK;
     }
 
     private int[] getCheckResult(int result, RightInfo[] rightInfos, int[] checkResult) {
@@ -80,7 +80,7 @@ private IviewLogger log = TraceProxy.getLogger(AllDeviceSetPolicy.class);
         // Bit site 1 marks the resource (visible) right. Any other site does not.
         int accBitSite = cache.getBitSite(RightInfo.getObjectClassTypeID(right.objectClassType), right.objectClassName, right.operation);
         
-        return accBitSite == 1;
+        return accBitSite == RightCache.DEVICE_VISIBLE_RIGHT_BIT_SITE;
     }
 
     // 判读传入的权限是否为对象权限

@@ -44,17 +44,17 @@ public class CommonGroupPolicy implements ICheckRightPolicy
             log.error("", e);
             // On failure only entries still -1 become 0 (deny); entries decided by earlier
             // policies keep their values.
-            return getCheckResult(0, checkResult);
+            return getCheckResult(UNPASS, checkResult);
         }
     }
     
     // result values: 1 allow, 0 deny, -1 not decided yet
-    private int[] check(int[] checkResult, RightKey[] right, List<Map<String, Right>> userRightList){
+    private int[] check(int[] checkResult, RightKey[] rightKeys, List<Map<String, Right>> userRightList){
         // Entries that were not -1 have a null RightKey, so the -1 test must come first.
         // checkResult must be at least as long as rightInfos.
-        for(int i=0; i < right.length; i++){   
-            if(checkResult[i] == -1){
-                checkResult[i] = check(right[i], userRightList);
+        for(int i=0; i < rightKeys.length; i++){   
+            if(checkResult[i] == UNCHECK){
+                checkResult[i] = check(rightKeys[i], userRightList);
             }
         }
         return checkResult;
@@ -62,11 +62,11 @@ public class CommonGroupPolicy implements ICheckRightPolicy
     public int check(RightKey right, List<Map<String, Right>> userRightList){
         for(Map<String, Right> map : userRightList){
             if(AccBit.isPass(right.bitSite, getRightAccessBit(map, right.key))){
-                return 1;
+                return PASS;
             }
         }
         // -1 leaves the entry for lower-ranked policies.
-        return -1;
+        return UNCHECK;
         
     }
     /**
@@ -78,9 +78,9 @@ public class CommonGroupPolicy implements ICheckRightPolicy
         if(map == null || map.isEmpty()){
             return accBit;
         }
-        Right tmp = map.get(key);
-        if(tmp != null){
-            accBit = tmp.accBitList;
+        Right right = map.get(key);
+        if(right != null){
+            accBit = right.accBitList;
         }
         return accBit;
     }
@@ -88,7 +88,7 @@ public class CommonGroupPolicy implements ICheckRightPolicy
         RightKey[] rightArray = new RightKey[rightInfos.length];
         for(int i=0;i < rightArray.length; i++){
             // Only undecided entries get a RightKey; the rest stay null.
-            if(checkResult[i] == -1){
+            if(checkResult[i] == UNCHECK){
             	 int type = RightInfo.getObjectClassTypeID(rightInfos[i].objectClassType);
                  String className = rightInfos[i].objectClassName;
                  Right _right = new Right(type, className, rightInfos[i].objectID);
@@ -107,7 +107,6 @@ public class CommonGroupPolicy implements ICheckRightPolicy
         String className = rightInfo.objectClassName;
         Right _right = new Right(type, className, rightInfo.objectID);
         
-        rightKey = new RightKey();
         rightKey.key = _right.so.getKey();
         rightKey.bitSite = cache.getBitSite(type, className, rightInfo.operation);
         return rightKey;
@@ -115,7 +114,7 @@ public class CommonGroupPolicy implements ICheckRightPolicy
     
     private int[] getCheckResult(int result, int[] checkResult){
         for(int i=0; i < checkResult.length; i++){
-            if(checkResult[i] == -1){
+            if(checkResult[i] == UNCHECK){
                 checkResult[i] = result; 
             }
         }
