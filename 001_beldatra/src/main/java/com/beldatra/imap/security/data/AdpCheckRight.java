@@ -35,7 +35,7 @@ public class AdpCheckRight implements IEventHandler
 {
     private IviewLogger log = TraceProxy.getLogger(AdpCheckRight.class);
 
-    private boolean isRefershDomain = true; // 表示是否需要刷新与当前用户相关联的业务域，true表示需要刷新
+    private boolean isRefreshDomain = true; // 表示是否需要刷新与当前用户相关联的业务域，true表示需要刷新
     //管理的网元成员
     private Map<String, Map<String, String>> soidAndSubResOIDListMap = new HashMap<String, Map<String, String>>();
     // 缓存cmdid与权限的对应关系
@@ -64,7 +64,7 @@ public class AdpCheckRight implements IEventHandler
     private Object lock = new Object();
 
     //权限校验入口
-    private CheckRightCenter checkRigthCenter = new CheckRightCenter();
+    private CheckRightCenter checkRightCenter = new CheckRightCenter();
 
     /**
      * Created eagerly, but user data stays empty until getUserRightInfo runs.
@@ -82,7 +82,7 @@ public class AdpCheckRight implements IEventHandler
         synchronized (lock)
         {
             //清除SOID的缓存
-            isRefershDomain = true;
+            isRefreshDomain = true;
             // 生成缓存之前清空缓存
             hasAllResRight = false;
             hasLoadedAllResRightFlag = false;
@@ -270,7 +270,7 @@ public class AdpCheckRight implements IEventHandler
                 {
                     log.error("no additional data for security object created and deleted event, so clear domian.");
                     //保守处理
-                    isRefershDomain = true;
+                    isRefreshDomain = true;
                     soidAndSubResOIDListMap.clear();
                     cmdidResultMap.clear();
                 }
@@ -314,7 +314,7 @@ public class AdpCheckRight implements IEventHandler
                     {
                         //保守处理
                         log.error("get table info failure for userTable or addSO or delSO, so clear domian.");
-                        isRefershDomain = true;
+                        isRefreshDomain = true;
                         soidAndSubResOIDListMap.clear();
                         cmdidResultMap.clear();
                     }
@@ -327,7 +327,7 @@ public class AdpCheckRight implements IEventHandler
             {
                 // 当soid被删除和网元被用户管理的时候，则需要清除缓存
                 // 保守处理
-                isRefershDomain = true;
+                isRefreshDomain = true;
                 soidAndSubResOIDListMap.clear();
                 cmdidResultMap.clear();
             }
@@ -431,7 +431,7 @@ public class AdpCheckRight implements IEventHandler
     {
         synchronized (lock)
         {
-            if (isRefershDomain)
+            if (isRefreshDomain)
             {
                 try
                 {
@@ -444,7 +444,7 @@ public class AdpCheckRight implements IEventHandler
                         soidAndSubResOIDListMap.put("soidMap", null);
                     }
                     // 收到Server端返回的信息后，将刷新状态置为false
-                    isRefershDomain = false;
+                    isRefreshDomain = false;
                 }
                 catch (Exception e)
                 {
@@ -496,7 +496,7 @@ public class AdpCheckRight implements IEventHandler
         }
         synchronized (lock)
         {
-            isRefershDomain = true;
+            isRefreshDomain = true;
             soidAndSubResOIDListMap.clear();
         }
         return checkUserSOManaged(soid);
@@ -744,7 +744,7 @@ public class AdpCheckRight implements IEventHandler
     {
         //刷新设备集合权限
         SetRightCache.getInstance().checkloadGroupSetRights(userId);
-        return checkRigthCenter.checkRight(userId, rightInfos);
+        return checkRightCenter.checkRight(userId, rightInfos);
     }
 
     public int[] checkRight(RightInfo[] rightInfos) throws Exception

@@ -156,12 +156,12 @@ public class EmfUserManager extends BaseModule implements
 		
 		topoResInterface = null;
 		
-		if(productUserChandedListenerMgr!=null){
+		if(productUserChangedListenerMgr!=null){
 			//remove the User Listener
 			UserChangedListenerHandler.getInstance().removeUserChangedListener();
-			productUserChandedListenerMgr.removeAllListener();
+			productUserChangedListenerMgr.removeAllListener();
 			// The next addUserChangeListener registers a new aggregate listener.
-			productUserChandedListenerMgr = null;
+			productUserChangedListenerMgr = null;
 		}
 		
 		// The timer field is set to null so that initialize can create a fresh one.
@@ -298,8 +298,8 @@ public class EmfUserManager extends BaseModule implements
 				} else {
 					// A cached result decides at once; only uncached IDs trigger the batch check.
 					if (AdpCheckRight.getInstance().isExist(cmdID)) { //check whether exist the cmdID in the cache
-						boolean hasRigth = AdpCheckRight.getInstance().getCheckResult(cmdID);
-						cmdIdNResultMap.put(cmdID, hasRigth?1:0);
+						boolean hasRight = AdpCheckRight.getInstance().getCheckResult(cmdID);
+						cmdIdNResultMap.put(cmdID, hasRight?1:0);
 					} else {
 						isNeedContinue = true;
 					}
@@ -426,7 +426,7 @@ public class EmfUserManager extends BaseModule implements
 		}
 		long t = System.currentTimeMillis();
 		List<RightInfo> needToCheck = new ArrayList<RightInfo>();
-		int rightResult = checkOperstionRightSpecail(objectTypeID, objectSubtypeID, objectID, cmdID, needToCheck);
+		int rightResult = checkOperationRightSpecial(objectTypeID, objectSubtypeID, objectID, cmdID, needToCheck);
 		if (rightResult == 1) {
 			return true;
 		} else if (rightResult == 0) {
@@ -456,7 +456,7 @@ public class EmfUserManager extends BaseModule implements
 	 * @param needToCheck
 	 * @return 0: no right, 1 has right, -1 not sure
 	 */
-	private int checkOperstionRightSpecail(int objectTypeID, int objectSubtypeID,
+	private int checkOperationRightSpecial(int objectTypeID, int objectSubtypeID,
 			String objectID, int cmdID, List<RightInfo> needToCheck) {
 		
 		// A type of -1 means only the subtype is known, so the real type and subtype are fetched
@@ -653,7 +653,7 @@ public class EmfUserManager extends BaseModule implements
 			for (int[] type : list) {
 				objectTypeID = type[0];
 				objectSubtypeID = type[1];
-				int res = checkOperstionRightSpecail(objectTypeID, objectSubtypeID, "", cmd, needToCheck);
+				int res = checkOperationRightSpecial(objectTypeID, objectSubtypeID, "", cmd, needToCheck);
 				if (res != -1) {
 					cmdIdNResultMap.put(cmd, res);
 					if (res == 1) {
@@ -1019,16 +1019,16 @@ public class EmfUserManager extends BaseModule implements
 		return checkCommandAreaDesc(desc);
 	}
 	
-	private UserChangedListenerImpl productUserChandedListenerMgr = null;
+	private UserChangedListenerImpl productUserChangedListenerMgr = null;
 	
 	public void addUserChangeListener(IUserChangeListener l) {
 		// One aggregate listener is registered with the handler on the first add, and again on
 		// the first add after stop, which removes it.
-		if(productUserChandedListenerMgr==null){
-			productUserChandedListenerMgr = new UserChangedListenerImpl();
-			UserChangedListenerHandler.getInstance().addUserChangedListener(productUserChandedListenerMgr);
+		if(productUserChangedListenerMgr==null){
+			productUserChangedListenerMgr = new UserChangedListenerImpl();
+			UserChangedListenerHandler.getInstance().addUserChangedListener(productUserChangedListenerMgr);
 		}
-		productUserChandedListenerMgr.addUserChangedListener(l);
+		productUserChangedListenerMgr.addUserChangedListener(l);
 		
 	}
 
@@ -1053,8 +1053,8 @@ public class EmfUserManager extends BaseModule implements
 	}
 
 	public void removeUserChangeListener(IUserChangeListener l) {
-		if(productUserChandedListenerMgr!=null){
-			productUserChandedListenerMgr.removeUserChangedListener(l);
+		if(productUserChangedListenerMgr!=null){
+			productUserChangedListenerMgr.removeUserChangedListener(l);
 		}
 		
 	}

@@ -167,7 +167,7 @@ public class SetRightCache implements IRightTimerListener,
 	 * 所有资源动作集id。
 	 * @return all-object operation set id.
 	 */
-	private int getAllOjbectOperationSetId() {
+	private int getAllObjectOperationSetId() {
 		if(!hasLoadDefaultDevsetOprsets){
 			hasLoadDefaultDevsetOprsets = loadDefaultDevSetOprSets();
 		}
@@ -509,7 +509,7 @@ public class SetRightCache implements IRightTimerListener,
 		if ("APPLICATION".equals(rightInfo.getObjectClassType())) {
 			if(oprset == this.getAllAppOperationSetId()) return true;
 		} else {
-			if(oprset == this.getAllOjbectOperationSetId()) return true;
+			if(oprset == this.getAllObjectOperationSetId()) return true;
 		}
 		
 		loadOpeSetOperations();
@@ -552,7 +552,7 @@ public class SetRightCache implements IRightTimerListener,
 	 * @return
 	 */
 	private boolean hasAllObjectOprSet(int[] oprSetIds) {
-		return containsTheSetId(oprSetIds, getAllOjbectOperationSetId());
+		return containsTheSetId(oprSetIds, getAllObjectOperationSetId());
 	}
 
 	/**

@@ -38,7 +38,7 @@ public class CommonGroupPolicy implements ICheckRightPolicy
             // Keys are built before the user rights are read. An exception from either step lands
             // in the catch below.
             return check(checkResult,
-                    covert2RightKey(rightInfos, checkResult), cache.getUserRight(userID));
+                    convert2RightKey(rightInfos, checkResult), cache.getUserRight(userID));
         }catch(Exception e){
             log.info("CommonGroupPolicy | check | check right fail., userID =" + userID);
             log.error("", e);
@@ -84,7 +84,7 @@ public class CommonGroupPolicy implements ICheckRightPolicy
         }
         return accBit;
     }
-    private RightKey[] covert2RightKey(RightInfo[] rightInfos, int[] checkResult) throws Exception{
+    private RightKey[] convert2RightKey(RightInfo[] rightInfos, int[] checkResult) throws Exception{
         RightKey[] rightArray = new RightKey[rightInfos.length];
         for(int i=0;i < rightArray.length; i++){
             // Only undecided entries get a RightKey; the rest stay null.
@@ -100,7 +100,7 @@ public class CommonGroupPolicy implements ICheckRightPolicy
         return rightArray;
     }  
     
-    public RightKey covert2RightKey(RightInfo rightInfo) throws Exception{
+    public RightKey convert2RightKey(RightInfo rightInfo) throws Exception{
         RightKey rightKey = new RightKey();
         
         int type = RightInfo.getObjectClassTypeID(rightInfo.objectClassType);
