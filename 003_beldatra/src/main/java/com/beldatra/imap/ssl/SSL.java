@@ -30,8 +30,7 @@ public class SSL {
 		setEnabledProtocolVersion(enabledProtocolVersion);
 		theTrustMaterial = new TrustMaterial();
 		SSLSocketFactory sf=(SSLSocketFactory) SSLSocketFactory.getDefault();
-		String[] cs=sf.getSupportedCipherSuites();
-		supportedCipherSuites = Arrays.asList(cs);
+		supportedCipherSuites = Arrays.asList(sf.getSupportedCipherSuites());
 		enabledCipherSuites=sf.getDefaultCipherSuites();
 		defaultCipherSuites = Arrays.asList(enabledCipherSuites);
 	}
@@ -66,7 +65,7 @@ public class SSL {
 	 */
 	public String[] setEnabledCipherSuites(String[] cipherSuites){
 		if(cipherSuites==null || cipherSuites.length==0){
-			enabledCipherSuites=(String[])defaultCipherSuites.toArray(new String[defaultCipherSuites.size()]);
+			enabledCipherSuites=defaultCipherSuites.toArray(new String[defaultCipherSuites.size()]);
 			return enabledCipherSuites;
 		}
 		int len=cipherSuites.length;
@@ -77,9 +76,9 @@ public class SSL {
 			}
 		}
 		if(enabled.isEmpty()){
-			enabledCipherSuites=(String[])defaultCipherSuites.toArray(new String[defaultCipherSuites.size()]);
+			enabledCipherSuites=defaultCipherSuites.toArray(new String[defaultCipherSuites.size()]);
 		}else{
-			enabledCipherSuites=(String[])enabled.toArray(new String[enabled.size()]);	
+			enabledCipherSuites=enabled.toArray(new String[enabled.size()]);	
 		}
 		return enabledCipherSuites;
 	}
@@ -153,8 +152,7 @@ public class SSL {
 	 */
 	public SSLSocketFactory createSocketFactory() throws SSLIntializtionException {
 		SSLContext sslContext = createSSLContext();
-		SSLSocketFactory factory = getSocketFactory(sslContext);
-		return factory;
+		return getSocketFactory(sslContext);
 	}
 	
 	/**​
@@ -166,8 +164,7 @@ public class SSL {
 	 */
 	public SSLServerSocketFactory createServerSocketFactory() throws SSLIntializtionException {
 		SSLContext     sslContext = createSSLContext();
-		SSLServerSocketFactory factory = getServerSocketFactory( sslContext );
-		return factory;
+		return getServerSocketFactory( sslContext );
 	}
 	
 	
@@ -220,9 +217,9 @@ public class SSL {
 		}else{
 			try {
 				kms = theKeyMaterial.getKeyManagers();
-			} catch (Exception nsaex) {
+			} catch (Exception ex) {
 				throw new SSLIntializtionException(
-						"KeyManager can not parse the KeyStore: ", nsaex);//$NON-NLS-1$
+						"KeyManager can not parse the KeyStore: ", ex);//$NON-NLS-1$
 			}
 		}
 		try {
