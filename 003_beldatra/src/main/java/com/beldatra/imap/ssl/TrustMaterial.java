@@ -125,12 +125,10 @@ public class TrustMaterial {
 			KeyStore trustStore = getKeyStore();
 			TrustManagerFactory tmf = null;
 			TrustManager[] tms = null;
-			TrustManager[] wrappedTMs = null;
 			tmf = TrustManagerFactory.getInstance("SunX509");//$NON-NLS-1$
 			tmf.init(trustStore);
 			tms = tmf.getTrustManagers();
-			wrappedTMs = getWrappedTrustManagers(tms);
-			return wrappedTMs;
+			return getWrappedTrustManagers(tms);
 		} catch (Exception e) {
 			throw new WrongTrustStoreException(
 				"Incorrect certificates while "
@@ -145,7 +143,7 @@ public class TrustMaterial {
 	* @param trust array of TrustManager classes to wrap.
 	*/
 	private TrustManager[] getWrappedTrustManagers(TrustManager[] trust) {
-		CRL[] crls = (CRL[])peerCRLs.toArray(new CRL[peerCRLs.size()]);
+		CRL[] crls = peerCRLs.toArray(new CRL[peerCRLs.size()]);
 		int len = trust.length;
 		X509TrustManagerCRL[] crlTMs = new X509TrustManagerCRL[len];
 		for(int i=0; i<len; i++) {
