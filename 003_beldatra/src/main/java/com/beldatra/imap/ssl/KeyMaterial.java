@@ -145,13 +145,12 @@ public class KeyMaterial {
 		try {
 			newKeystore =KeyStore.getInstance("JKS");
 			newKeystore.load(null, ps);
-			Enumeration<String> enup = keystore.aliases();
-			while(enup.hasMoreElements()) {
-				alias = enup.nextElement();
+			Enumeration<String> aliases = keystore.aliases();
+			while(aliases.hasMoreElements()) {
+				alias = aliases.nextElement();
 			}
 			key = keystore.getKey(alias, ps);
-			certificates = (java.security.cert.Certificate[])
-			keystore.getCertificateChain(alias);
+			certificates = keystore.getCertificateChain(alias);
 		}catch (Exception e) {
 			throw new WrongKeyStoreException("Failed load KeyMaterial.", e);
 		}
@@ -159,12 +158,12 @@ public class KeyMaterial {
 		final int DEFAULT_SIZE = 10;
 		FileInputStream tin = null;
 		Collection cers = null;
-		X509Certificate [] certs = null;
+		X509Certificate [] trustCerts = null;
 		try{
 			tin = new FileInputStream(Context.getTrustCertPath());
 			CertificateFactory cf = CertificateFactory.getInstance("X.509");
 			cers = cf.generateCertificates(tin);
-			certs = (X509Certificate[])
+			trustCerts = (X509Certificate[])
 			cers
 			.toArray(new X509Certificate[cers.size()]);
 		}catch (Exception e) {
@@ -179,12 +178,12 @@ public class KeyMaterial {
 			}
 		}
 
-		ArrayList<X509Certificate> als =
+		ArrayList<X509Certificate> chain =
 			new ArrayList<X509Certificate>(DEFAULT_SIZE);
 		if( null != certificates &&
 				certificates.length <= 1 ) {
 			if(certificates.length != 0) {
-				addAllCertificates(certificates, als, certs);
+				addAllCertificates(certificates, chain, trustCerts);
 			}else{
 				return null;
 			}
@@ -195,11 +194,10 @@ public class KeyMaterial {
 		if ( currentDepth == MAX_CERT_CHAIN_DEPTH ) {
 			return null;
 		}
-		X509Certificate [] certs2 = (X509Certificate[])
-		als.toArray(new X509Certificate[als.size()]);
+		X509Certificate [] chainCerts = chain.toArray(new X509Certificate[chain.size()]);
 
 		try {
-			newKeystore.setKeyEntry(alias, key, ps, certs2);
+			newKeystore.setKeyEntry(alias, key, ps, chainCerts);
 		}catch(KeyStoreException eex) {
 			return null;
 		}
@@ -209,19 +207,19 @@ public class KeyMaterial {
 	/**
 	 * Search and add certificate chain
 	 */
-	private void addAllCertificates(java.security.cert.Certificate[] certificates, ArrayList<X509Certificate> als, X509Certificate[] certs) {
+	private void addAllCertificates(java.security.cert.Certificate[] certificates, ArrayList<X509Certificate> chain, X509Certificate[] trustCerts) {
 		Principal issuer = null;
 		X509CertImpl cert = null;
 
 		if(certificates.length == 1) {
 			cert = (X509CertImpl)certificates[0];
-			als.add(cert);
+			chain.add(cert);
 			issuer = cert.getIssuerDN();
-			addTrustCert(certs, issuer, als);
+			addTrustCert(trustCerts, issuer, chain);
 		}
 	}
 
-	private void addTrustCert(X509Certificate [] certs, Principal issuer, ArrayList<X509Certificate> als) {
+	private void addTrustCert(X509Certificate [] trustCerts, Principal issuer, ArrayList<X509Certificate> chain) {
 		currentDepth ++;
 		if(currentDepth == MAX_CERT_CHAIN_DEPTH ) {
 			return;
@@ -229,14 +227,14 @@ public class KeyMaterial {
 		Principal certPrincipal = null;
 		Principal trustIssuer = null;
 
-		for( int j = 0; j < certs.length; ++j) {
-			certPrincipal = ((X509CertImpl)certs[j]).getSubjectDN();
+		for( int j = 0; j < trustCerts.length; ++j) {
+			certPrincipal = ((X509CertImpl)trustCerts[j]).getSubjectDN();
 			if( certPrincipal.equals(issuer) ) {
-				als.add((X509CertImpl)certs[j]);
-				trustIssuer = ((X509CertImpl)certs[j]).getIssuerDN();
+				chain.add(trustCerts[j]);
+				trustIssuer = ((X509CertImpl)trustCerts[j]).getIssuerDN();
 				if( trustIssuer.equals(certPrincipal) )
 					break;
-				addTrustCert(certs, trustIssuer, als);
+				addTrustCert(trustCerts, trustIssuer, chain);
 			}
 		}
 	}
