@@ -85,7 +85,7 @@ public class X509TrustManagerCRL  extends X509TrustManagerWrapper {
 		int cert_len = cerChain.length;
 		boolean is_revoked = false;
 		String cert_issuer_name = null;
-		Collection col = new ArrayList(cert_len);
+		Collection issuer_names = new ArrayList(cert_len);
 		X509CRLSelector crlsel = new X509CRLSelector();
 		CRL[] valid_crls = null;
 		int crl_len = peerCRL.length;
@@ -93,10 +93,10 @@ public class X509TrustManagerCRL  extends X509TrustManagerWrapper {
 			for(int i=0; i<cert_len; i++){
 				cert_issuer_name = cerChain[i]
 						.getIssuerX500Principal().getName();
-				col.clear();
-				col.add(cert_issuer_name);
+				issuer_names.clear();
+				issuer_names.add(cert_issuer_name);
 				try {
-					crlsel.setIssuerNames(col);
+					crlsel.setIssuerNames(issuer_names);
 				} catch (IOException e) {
 					CRLInvalidException ex=new CRLInvalidException(
 							"No CRL is available. Pleaes update the CRL.");
@@ -135,18 +135,18 @@ public class X509TrustManagerCRL  extends X509TrustManagerWrapper {
 	 */
 	private CRL[] filterCRL(X509CRLSelector crlsel) throws CertificateException {
 		int crl_len = peerCRL.length;
-		List tempcrl = new ArrayList(crl_len);
+		List valid_crls = new ArrayList(crl_len);
 		X509CRL xcrl = null;
 		Date current_date = new Date(System.currentTimeMillis());
 		for(int i=0; i<crl_len; i++){
 			if (crlsel.match(peerCRL[i])) {
 				xcrl = (X509CRL) peerCRL[i];
 				if(current_date.before(xcrl.getNextUpdate())) {
-					tempcrl.add(xcrl);
+					valid_crls.add(xcrl);
 				}
 			}
 		}
-		return (CRL[])(tempcrl.toArray(new CRL[tempcrl.size()]));
+		return (CRL[])(valid_crls.toArray(new CRL[valid_crls.size()]));
 	}
 	
 }
