@@ -6,15 +6,15 @@ import java.util.Iterator;
 public class DescContainer {
 
     private String descName = "";
-    private ArrayList<PARAS> papasList;
+    private ArrayList<PARAS> parasList;
     private ArrayList<DescContainer> descContainerList;
 
     /**
      * descContainerList holds the DESC elements nested in this one.
      */
-    public DescContainer(String descName, ArrayList<PARAS> papasList, ArrayList<DescContainer> descContainerList) {
+    public DescContainer(String descName, ArrayList<PARAS> parasList, ArrayList<DescContainer> descContainerList) {
         this.descName = descName;
-        this.papasList = papasList;
+        this.parasList = parasList;
         this.descContainerList = descContainerList;
     }
 
@@ -27,7 +27,7 @@ public class DescContainer {
      * no group has the name.
      */
     public String getParasItemValue(String paraName) {
-        Iterator<PARAS> i = papasList.iterator( );
+        Iterator<PARAS> i = parasList.iterator( );
         while( i.hasNext( ) ) {
             PARAS paras = i.next( );
             PARA para=paras.getPARA( paraName );
@@ -44,7 +44,7 @@ public class DescContainer {
      */
     public void addParasItem(String paraName, String value) {
 
-        Iterator<PARAS> i = papasList.iterator( );
+        Iterator<PARAS> i = parasList.iterator( );
         while ( i.hasNext( ) )
         {
             PARAS paras = i.next( );
@@ -57,13 +57,13 @@ public class DescContainer {
         }
         
         PARA para = new PARA( paraName, value, null );
-        papasList.get( 0 ).addPARA( para );
+        parasList.get( 0 ).addPARA( para );
   
     }
 
     public boolean setParasItem(String paraName, String value) {
 
-        Iterator<PARAS> i = papasList.iterator( );
+        Iterator<PARAS> i = parasList.iterator( );
         while ( i.hasNext( ) )
         {
             PARAS paras = i.next( );
@@ -81,7 +81,7 @@ public class DescContainer {
      * The first PARAS group, or null when the DESC has none.
      */
     public PARAS getPARAS() {
-        return papasList.isEmpty( ) ? null : papasList.get( 0 );
+        return parasList.isEmpty( ) ? null : parasList.get( 0 );
     }
 
     /**
@@ -89,14 +89,14 @@ public class DescContainer {
      */
     public int getParasItemCount() {
         int count = 0;
-        for ( PARAS paras : papasList ) {
+        for ( PARAS paras : parasList ) {
             count += paras.getPARACount( );
         }
         return count;
     }
 
     public PARA getParasItem(int index) {
-        for ( PARAS paras : papasList ) {
+        for ( PARAS paras : parasList ) {
             if ( index < paras.getPARACount( ) ) {
                 return paras.getPARA( index );
             }

@@ -26,11 +26,11 @@ public class PARAS {
     public void addPARA( PARA para ) {
 
         Element parentElement = (Element)element;
-        Element versionElement = doc.createElement( "PARA" );
-        versionElement.setAttribute( "name", para.getName( ) );
-        versionElement.setAttribute( "value", para.getValue( ) );
-        parentElement.appendChild( versionElement );
-        paraList.add( new PARA( para.getName( ), para.getValue( ), versionElement.getAttributeNode( "value" ) ) );
+        Element paraElement = doc.createElement( "PARA" );
+        paraElement.setAttribute( "name", para.getName( ) );
+        paraElement.setAttribute( "value", para.getValue( ) );
+        parentElement.appendChild( paraElement );
+        paraList.add( new PARA( para.getName( ), para.getValue( ), paraElement.getAttributeNode( "value" ) ) );
 
     }
 

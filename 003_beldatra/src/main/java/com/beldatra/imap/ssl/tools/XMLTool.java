@@ -72,10 +72,10 @@ public class XMLTool {
                 // Each level after this walks only direct children, so items must nest exactly
                 // AREADESC, DESC (a DESC may hold DESC), PARAS, PARA. Text and comment nodes fail the name checks and are
                 // skipped.
-                NodeList names = areaElement.getChildNodes();
-                ArrayList<DescContainer> descContainerList = new ArrayList<DescContainer>( names.getLength() );
-                for(int j=0; j<names.getLength(); j++) {
-                    Node descElement = names.item( j );
+                NodeList descs = areaElement.getChildNodes();
+                ArrayList<DescContainer> descContainerList = new ArrayList<DescContainer>( descs.getLength() );
+                for(int j=0; j<descs.getLength(); j++) {
+                    Node descElement = descs.item( j );
                     if ( descElement.getNodeName().equals( DESC ) ) {
                         descContainerList.add( readDesc( descElement, doc ) );
                     }
@@ -106,29 +106,27 @@ public class XMLTool {
                     Node paraElement = paras.item( l );
                     if ( paraElement.getNodeName().equals( PARA ) ) {
                         
-                        Node nameElement =  paraElement.getAttributes().getNamedItem( NAME );
-                        Node valueElement =  paraElement.getAttributes().getNamedItem( VALUE );
+                        Node nameAttr =  paraElement.getAttributes().getNamedItem( NAME );
+                        Node valueAttr =  paraElement.getAttributes().getNamedItem( VALUE );
 
                         // A PARA lacking either attribute is dropped silently. The
                         // value attribute node is passed to PARA along with the
                         // two strings.
-                        if(nameElement!=null &&  valueElement!=null){
-                            paraList.add( new PARA( nameElement.getNodeValue(), valueElement.getNodeValue(), valueElement ));
+                        if(nameAttr!=null &&  valueAttr!=null){
+                            paraList.add( new PARA( nameAttr.getNodeValue(), valueAttr.getNodeValue(), valueAttr ));
                         }
                     }
                 }
 							
                 // A PARAS is kept even when it holds no usable PARA.
-                PARAS papas= new PARAS(paraList,parasElement, doc);
-                parasList.add(papas);
+                parasList.add(new PARAS(paraList,parasElement, doc));
             } else if ( parasElement.getNodeName().equals( DESC ) ) {
                 descList.add( readDesc( parasElement, doc ) );
             }
         }
         // A DESC without a descname attribute throws here, and the whole read
         // fails.
-        DescContainer desc = new  DescContainer( descElement.getAttributes().getNamedItem( DESCNAME ).getNodeValue(), parasList, descList );
-        return desc;
+        return new  DescContainer( descElement.getAttributes().getNamedItem( DESCNAME ).getNodeValue(), parasList, descList );
     }
 
     /**
