@@ -77,9 +77,7 @@ public class MaterialFactory
     {
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
         Collection c = cf.generateCRLs(stream);
-        CRL[] crls = (CRL[]) c.toArray(new CRL[c.size()]);
-
-        return crls;
+        return (CRL[]) c.toArray(new CRL[c.size()]);
     }
 
 
@@ -318,9 +316,7 @@ public class MaterialFactory
     {
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
         Collection cers = cf.generateCertificates(stream);
-        Certificate[] certs = (Certificate[]) cers.toArray(new Certificate[cers.size()]);
-
-        return certs;
+        return (Certificate[]) cers.toArray(new Certificate[cers.size()]);
     }
 
 

@@ -171,7 +171,7 @@ public class Util
                 x509_certs.add(certs[i]);
             }
         }
-        return (X509Certificate[]) (X509Certificate[]) x509_certs
+        return (X509Certificate[]) x509_certs
                 .toArray(new X509Certificate[x509_certs.size()]);
     }
 
@@ -196,7 +196,7 @@ public class Util
                 x509_crls.add(crls[i]);
             }
         }
-        return (X509CRL[]) (X509CRL[]) x509_crls.toArray(new X509CRL[x509_crls
+        return (X509CRL[]) x509_crls.toArray(new X509CRL[x509_crls
                 .size()]);
     }
 
@@ -221,8 +221,7 @@ public class Util
                     + deleteFlag);
             return true;
         }
-        boolean ret = materialFactory.storeCerts(certs, destination);
-        return ret;
+        return materialFactory.storeCerts(certs, destination);
     }
 
     /**
@@ -245,8 +244,7 @@ public class Util
             log.info("Deleting certificate " + destination + " value: " + deleteFlag);
             return true;
         }
-        boolean ret = materialFactory.storeCRLs(crls, destination);
-        return ret;
+        return materialFactory.storeCRLs(crls, destination);
     }
 
     /**
