@@ -21,7 +21,7 @@ public class SFTPSetting {
     private XMLInfo xmlInfo;
     private boolean usePublicKeyAuth = false;
     private String keyPath = "";
-    private String ph = "";
+    private String passwordPhrase = "";
     private boolean tryPasswordAuthWhenFail = true;
     
     /**
@@ -56,14 +56,14 @@ public class SFTPSetting {
         }
 
         // The same name, sftpkey, is used for both the area and the desc inside it.
-        AreaDescContainer descContainer = xmlInfo.getAreaDescContainer("sftpkey");
-        if ( null == descContainer )
+        AreaDescContainer area = xmlInfo.getAreaDescContainer("sftpkey");
+        if ( null == area )
         {
             logger.error("get sftpkey container faild");
             return;
         }
 
-        DescContainer desc = descContainer.getDescContainer("sftpkey");
+        DescContainer desc = area.getDescContainer("sftpkey");
         if ( null == desc )
         {
             logger.error("get sftpkey element faild");
@@ -75,14 +75,14 @@ public class SFTPSetting {
         usePublicKeyAuth = Boolean.parseBoolean( desc.getParasItemValue( "usePublicKeyAuth" ) );
         keyPath = desc.getParasItemValue( "keyPath" );
         boolean phraseEncrypted=Boolean.parseBoolean(desc.getParasItemValue( "phraseEncrypted" ));
-        ph=desc.getParasItemValue( "passwordPhrase" );
+        passwordPhrase=desc.getParasItemValue( "passwordPhrase" );
         tryPasswordAuthWhenFail=Boolean.parseBoolean( desc.getParasItemValue( "tryPasswordAuthWhenFail" ) );
-	// One-time migration of a plain phrase. The flag is set first, setPasswordPhrase replaces ph
-	// with the encrypted text, and that text is written back before saving.
+	// One-time migration of a plain phrase. The flag is set first, setPasswordPhrase replaces
+	// passwordPhrase with the encrypted text, and that text is written back before saving.
 	if(usePublicKeyAuth && !phraseEncrypted){
 	    desc.addParasItem( "phraseEncrypted", "true" );
-	    this.setPasswordPhrase( ph.toCharArray() );
-	    desc.setParasItem( "passwordPhrase", ph );
+	    this.setPasswordPhrase( passwordPhrase.toCharArray() );
+	    desc.setParasItem( "passwordPhrase", passwordPhrase );
 	    desc.addParasItem( "version", "1.0" );
 	    this.save(); 
 	}
@@ -95,14 +95,14 @@ public class SFTPSetting {
             return false;
         }
 
-	AreaDescContainer descContainer = xmlInfo.getAreaDescContainer("sftpkey");
-        if ( null == descContainer )
+	AreaDescContainer area = xmlInfo.getAreaDescContainer("sftpkey");
+        if ( null == area )
         {
             logger.error("get sftpkey container faild");
             return false;
         }
 
-	DescContainer desc = descContainer.getDescContainer("sftpkey");
+	DescContainer desc = area.getDescContainer("sftpkey");
         if ( null == desc )
         {
             logger.error("get sftpkey element faild");
@@ -113,11 +113,11 @@ public class SFTPSetting {
 	// items are not created here; only phraseEncrypted is added when missing.
 	desc.setParasItem( "usePublicKeyAuth", Boolean.toString( this.usePublicKeyAuth ));
 	desc.setParasItem( "keyPath", keyPath );
-	// Always written as true, so ph must hold encrypted text whenever save runs.
+	// Always written as true, so passwordPhrase must hold encrypted text whenever save runs.
 	desc.addParasItem( "phraseEncrypted", "true" );
-	desc.setParasItem( "passwordPhrase", ph );
+	desc.setParasItem( "passwordPhrase", passwordPhrase );
 	desc.setParasItem( "tryPasswordAuthWhenFail", Boolean.toString( tryPasswordAuthWhenFail ) );
-	if(ph!=null&& !ph.isEmpty( ))
+	if(passwordPhrase!=null&& !passwordPhrase.isEmpty( ))
 	    desc.addParasItem( "version", "1.0" );
 
 	return XMLTool.getInstance().writeXMLFile(CONFIG_FILE,xmlInfo);
@@ -136,8 +136,7 @@ public class SFTPSetting {
      */
     public char[] getPasswordPhrase() {
 	try {
-	    char[] pschars=AESCipher.decrypt( ph.toCharArray( ), AESCipher.defaultKey());
-	    return pschars;
+	    return AESCipher.decrypt( passwordPhrase.toCharArray( ), AESCipher.defaultKey());
 	} catch (CipherException e) {
 	    logger.error("decrypt failed.");
 	}
@@ -157,20 +156,20 @@ public class SFTPSetting {
     }
 
     /**
-     * If encryption fails, ph becomes an empty string and the old value is lost.
+     * If encryption fails, passwordPhrase becomes an empty string and the old value is lost.
      */
-    public void setPasswordPhrase(char [] pph) {
-	char[] r = null;
+    public void setPasswordPhrase(char [] phrase) {
+	char[] encrypted = null;
 	try {
-	    r = AESCipher.encrypt(pph, AESCipher.defaultKey());
+	    encrypted = AESCipher.encrypt(phrase, AESCipher.defaultKey());
 	} catch (CipherException e) {
 	    logger.error("encrypt ph failed.");
 	}
-	if(r!=null){
-	    ph = new String(r);
+	if(encrypted!=null){
+	    passwordPhrase = new String(encrypted);
 	}
 	else{
-	    ph = "";
+	    passwordPhrase = "";
 	}
     }
 
