@@ -64,12 +64,12 @@ public class TextTool
             // drop the final newline; one is added back below
             if (datastr.endsWith("\n"))
                 datastr = datastr.substring(0, datastr.length() - 1);
-            StringBuffer datastruffer = new StringBuffer(datastr);            
+            StringBuffer dataBuffer = new StringBuffer(datastr);            
             if (!datastr.endsWith("\n"))
             {
-                datastruffer.append('\n');
+                dataBuffer.append('\n');
             }
-            return datastruffer.toString();
+            return dataBuffer.toString();
         }
         catch (IOException e)
         {
@@ -140,7 +140,7 @@ public class TextTool
         return prefixLines + lineValue + postLines;
     }
 
-    private static boolean writeFile(String currFileName, String strline)
+    private static boolean writeFile(String currFileName, String contents)
     {
         FileWriter out = null;
         try
@@ -148,7 +148,7 @@ public class TextTool
             File file = new File(currFileName);
             // FileWriter truncates the file first, so the old content is replaced whole.
             out = new FileWriter(file);
-            out.write(strline);
+            out.write(contents);
             out.flush();
         }
         catch (IOException e)
@@ -179,11 +179,11 @@ public class TextTool
      */
     public static String delSpace(String str)
     {
-        int l = str.length();
-        StringBuffer tmp = new StringBuffer("");
+        int length = str.length();
+        StringBuffer result = new StringBuffer("");
         int preindex = -1;
         int index = 0;
-        while(index < l)
+        while(index < length)
         {
             // Only the space character ' ' is removed, while tabs and other whitespace stay. For
             // example, "a b  c" yields "abc".
@@ -192,13 +192,13 @@ public class TextTool
             {
                 break;
             }
-            tmp.append(str.substring(preindex + 1, index));
+            result.append(str.substring(preindex + 1, index));
             preindex = index;
             index ++;
         }
         // The text after the last space is appended here, and a string with no space is returned
         // unchanged.
-        return tmp + str.substring(preindex + 1, l);
+        return result + str.substring(preindex + 1, length);
     }
 
 }
