@@ -1,7 +1,7 @@
 package com.beldatra.imap.ssl.util;
 
 import com.jcraft.jsch.Identity;
-import com.jcraft.jsch.JSchExtension;
+import com.jcraft.jsch.JSch;
 import com.beldatra.baseutil.CipherCommonImpl;
 
 public class SFTPKeyVerifier {
@@ -11,9 +11,9 @@ public class SFTPKeyVerifier {
 	 */
 	public static boolean verifyPrivateKey(String fileName, char[] password) {
 		try {
-			JSchExtension jsch = new JSchExtension();
+			JSch jsch = new JSch();
 			jsch.addIdentity(fileName);
-			Identity identity = (Identity) jsch.getIdentities().get(0);
+			Identity identity = jsch.getIdentityRepository().getIdentities().get(0);
 			byte[] passphrase = CipherCommonImpl.decodePlainTextNoPadding(password);
 			return identity.setPassphrase(passphrase);
 		} catch (Throwable e) {
