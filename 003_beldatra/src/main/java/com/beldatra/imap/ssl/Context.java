@@ -14,7 +14,7 @@ import javax.net.ssl.SSLSocketFactory;
 public class Context {
 	private SSL theSSL;
 	private Configurator configurator = null;
-	private static final String TSLV1 = "TLSv1.2";
+	private static final String DEFAULT_PROTOCOL_VERSION = "TLSv1.2";
 	private static String trustCertPath = null;
 
 	public Context() {
@@ -45,7 +45,7 @@ public class Context {
 		context.setAuthPeer(authPeer);
 
 		if( protVersion == null|| "".equals( protVersion )){
-			protVersion = TSLV1;
+			protVersion = DEFAULT_PROTOCOL_VERSION;
 		}
 
 		context.setEnabledProtocolVersion(protVersion);
