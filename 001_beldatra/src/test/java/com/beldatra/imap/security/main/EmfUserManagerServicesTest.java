@@ -13,8 +13,8 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -286,14 +286,17 @@ public class EmfUserManagerServicesTest {
 
 	@Test
 	public void exitTerminalShowsTheMessageAndEndsTheProgram() throws Exception {
+		File log = File.createTempFile("exitTerminal", ".log");
+		log.deleteOnExit();
 		Process p = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
 				"-cp", System.getProperty("java.class.path"), EmfUserManagerServicesTest.class.getName())
-				.redirectErrorStream(true).start();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		p.getInputStream().transferTo(out);
-		assertTrue(p.waitFor(60, TimeUnit.SECONDS));
-		assertEquals(out.toString(), 0, p.exitValue());
-		assertTrue(out.toString(), out.toString().contains("shown: The session has ended."));
-		assertFalse(out.toString().contains("not ended"));
+				.redirectErrorStream(true).redirectOutput(log).start();
+		boolean ended = p.waitFor(60, TimeUnit.SECONDS);
+		p.destroyForcibly();
+		String out = Files.readString(log.toPath());
+		assertTrue(out, ended);
+		assertEquals(out, 0, p.exitValue());
+		assertTrue(out, out.contains("shown: The session has ended."));
+		assertFalse(out.contains("not ended"));
 	}
 }
