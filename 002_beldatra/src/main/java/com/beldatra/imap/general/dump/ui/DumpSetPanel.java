@@ -68,16 +68,16 @@ public abstract class DumpSetPanel extends JPanel implements EmfDumpSettingInter
 
 	protected JLabel jLabelDumpPath = new JLabel();
 
-	protected EmfNumericSpinner txtMaxCapacity = new EmfNumericSpinner(1,
-			300000);
+	protected EmfNumericSpinner txtMaxCapacity = new EmfNumericSpinner(DumpConstants.MIN_DUMP_CAPACITY,
+			DumpConstants.MAX_DUMP_CAPACITY);
 
-	protected EmfNumericSpinner txtDumpRatio = new EmfNumericSpinner(16,
-			100);
+	protected EmfNumericSpinner txtDumpRatio = new EmfNumericSpinner(DumpConstants.MIN_DUMP_RATIO,
+			DumpConstants.MAX_DUMP_RATIO);
 
 	protected EmfNumericSpinner txtOverflowRatio = new EmfNumericSpinner(16,
 			100);
 
-	protected EmfNumericSpinner txtDumpInterval = new EmfNumericSpinner(8, 90);
+	protected EmfNumericSpinner txtDumpInterval = new EmfNumericSpinner(DumpConstants.MIN_PERIOD_INTERVAL, DumpConstants.MAX_PERIOD_INTERVAL);
 
 	protected EmfNumericSpinner txtPeriodEndTime = new EmfNumericSpinner(8, 90);
 
@@ -90,8 +90,8 @@ public abstract class DumpSetPanel extends JPanel implements EmfDumpSettingInter
 	protected JComboBox jCboDumpTo = new JComboBox(DumpConstants.DUMP_DEST);
 
 	protected JTextField jTxtDumpPath = new EmfCommonLimitTextField(
-			254,
-			"~`!@#$%^&*(){[}]|;'\"<,>?\uff5e\u00b7\uff01\u25ce\uff03\uffe5\uff05\u2026\u2026\u203b\u00d7\uff08\uff09\u300e\u3010\u300f\u3011\u00f7\u00a7\uff1a\uff1b\u2018\u201c\u201d\u300a\uff0c\u300b\u3002\uff1f\u3001");
+			DumpConstants.MAX_DUMPPATH_LENGTH,
+			DumpConstants.DUMPPATH_LIMIT_INPUT);
 
 	protected boolean bDirty = false;
 
@@ -376,10 +376,10 @@ public abstract class DumpSetPanel extends JPanel implements EmfDumpSettingInter
 		if( null != tmpInfo.strDumpPath )
 		{
 			strDumpPath = tmpInfo.strDumpPath;
-			// 254 matches the length limit given to jTxtDumpPath. A longer stored path is cut, for
-			// example 300 characters become the first 254.
-			if( strDumpPath.length() > 254 )
-				strDumpPath = strDumpPath.substring( 0, 254 );
+			// The same length limit as jTxtDumpPath's. A longer stored path is cut, for example 300
+			// characters become the first 254.
+			if( strDumpPath.length() > DumpConstants.MAX_DUMPPATH_LENGTH )
+				strDumpPath = strDumpPath.substring( 0, DumpConstants.MAX_DUMPPATH_LENGTH );
 		}
 		jTxtDumpPath.setText( strDumpPath );
 		return true;
@@ -512,7 +512,7 @@ public abstract class DumpSetPanel extends JPanel implements EmfDumpSettingInter
 		public MyTitleBorder(String strTitle)
 		{
 			super( new TitledBorder( BorderFactory.createEtchedBorder(
-					Color.white, new Color( 148, 145, 140 ) ), strTitle ),
+					Color.white, DumpConstants.BORDER_COLOR ), strTitle ),
 					BorderFactory.createEmptyBorder( 4, 4, 4, 4 ) );
 		}
 
@@ -594,9 +594,9 @@ public abstract class DumpSetPanel extends JPanel implements EmfDumpSettingInter
 
 	protected void updateDumpPathState()
 	{
-		// When the second entry of DUMP_DEST is selected, the file format combo is disabled. Any
+		// When the tape entry of DUMP_DEST is selected, the file format combo is disabled. Any
 		// other entry enables it again.
-		boolean bSaveToTape = DumpConstants.DUMP_DEST[1].equals(jCboDumpTo
+		boolean bSaveToTape = DumpConstants.DUMP_DEST[DumpConstants.DUMP_TO_TAPE].equals(jCboDumpTo
 				.getSelectedItem());
 
 		jCboFileFormat.setEnabled( !bSaveToTape );
