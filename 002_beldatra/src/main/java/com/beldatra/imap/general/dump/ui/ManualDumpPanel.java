@@ -5,6 +5,7 @@ import com.beldatra.external.common.adapter.message.util.EmfOptionPane;
 import com.beldatra.external.common.adapter.message.util.GuiUtils;
 import com.beldatra.external.general.adapter.message.EmfManualDumpPanelInterface;
 import com.beldatra.imap.common.commoninterface.general.EmfProgressBarInterface;
+import com.beldatra.imap.general.EmfGeneralConstant;
 import com.beldatra.imap.general.GeneralLogger;
 import com.beldatra.imap.general.GeneralResourceManager;
 import com.beldatra.imap.general.GeneralUtils;
@@ -75,7 +76,7 @@ public abstract class ManualDumpPanel extends JPanel implements EmfManualDumpPan
 	 * The full path is also shown as a multi-row tooltip, so a long path stays readable in the
 	 * narrow field.
 	 */
-	protected JTextField pathText = new EmfCommonLimitTextField(500, "~`!@#$%^&*(){[}]|;'\"<,>?～·！◎＃￥％……※×（）『【』】÷§：；‘“”《，》。？、")
+	protected JTextField pathText = new EmfCommonLimitTextField(500, DumpConstants.DUMPPATH_LIMIT_INPUT)
 	{
 		/**
 		 * Override default implementation, add tool tip text when this method
@@ -138,7 +139,7 @@ public abstract class ManualDumpPanel extends JPanel implements EmfManualDumpPan
 	/**
 	 * Passed to every SimpleProgressTask as its timeout and returned by getDumpTimeOut.
 	 */
-	private int timeout = 180000;
+	private int timeout = DumpConstants.DEFAULT_MANUALDUMP_TIMEOUT;
 
 	public ManualDumpPanel()
 	{
@@ -269,8 +270,8 @@ public abstract class ManualDumpPanel extends JPanel implements EmfManualDumpPan
 		GridBagConstraints constraints = new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
 				GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(3, 5, 3, 5), 0, 0);
 		// Both choosers get the same year range, so start and end can select the same years.
-		startTimeChooser.setYearRange(1971, 2037);
-		endTimeChooser.setYearRange(1971, 2037);
+		startTimeChooser.setYearRange(EmfGeneralConstant.MIN_YEAR, EmfGeneralConstant.MAX_YEAR);
+		endTimeChooser.setYearRange(EmfGeneralConstant.MIN_YEAR, EmfGeneralConstant.MAX_YEAR);
 		this.timePanel.add(startTimeCheckBox, constraints);
 
 		constraints = new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST,
