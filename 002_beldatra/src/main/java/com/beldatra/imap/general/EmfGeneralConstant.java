@@ -51,8 +51,7 @@ public class EmfGeneralConstant {
 	public static final int FOUR_SEVERITY = 4;
 	public static final int FIVE_SEVERITY = 5;
 	/**
-	 * Same value as the upper bound 8 written as a literal in
-	 * GeneralColorHandler.getAlarmColorIndex. Keep the two in step.
+	 * The number of alarm colour levels, the upper bound of GeneralColorHandler.getAlarmColorIndex.
 	 */
 	public static final int ALL_COLOR_NUM = 8;
 }

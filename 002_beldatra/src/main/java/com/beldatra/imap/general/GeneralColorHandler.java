@@ -80,7 +80,7 @@ public class GeneralColorHandler implements PropertyChangeListener {
 
 		if (desc == null) return;
 
-		PARAS paras = (PARAS)desc.getPARAS();
+		PARAS paras = desc.getPARAS();
 		int count = paras.getPARACount();
 
 		EmfColorConfig colorCfg = null;
@@ -110,7 +110,7 @@ public class GeneralColorHandler implements PropertyChangeListener {
 
 		if (desc == null) return;
 
-		PARAS paras = (PARAS)desc.getPARAS();
+		PARAS paras = desc.getPARAS();
 		int count = paras.getPARACount();
 
 		EmfColorConfig colorCfg = null;
@@ -162,7 +162,7 @@ public class GeneralColorHandler implements PropertyChangeListener {
 			XMLInfo commonFile = null;
 			commonFile = CommStyleManager.getInstance().getCommonStyleFile("conf/general/colorConfig");
 			DescContainer currentDesc = commonFile.getAreaDescContainer(0).getDescContainer("Current_Color_Config");
-			PARAS paras = (PARAS)currentDesc.getPARAS();
+			PARAS paras = currentDesc.getPARAS();
 			Color color = null;
 			String colorToString = null;
 			int count = paras.getPARACount();
@@ -297,7 +297,7 @@ public class GeneralColorHandler implements PropertyChangeListener {
     	Color color = null;
     	EmfColorConfig colorCfg = null;
  		try {
- 			if (byColorLevel < 1 || byColorLevel > 8) {
+ 			if (byColorLevel < 1 || byColorLevel > EmfGeneralConstant.ALL_COLOR_NUM) {
  			    byColorLevel = 1;
  			}
  				colorCfg = (EmfColorConfig) curColors.get(byColorLevel-1);
