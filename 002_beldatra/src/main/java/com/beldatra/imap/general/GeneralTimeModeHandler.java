@@ -53,8 +53,8 @@ public class GeneralTimeModeHandler {
 	 * 
 	 */
 	public void initTimeMode() {
-		boolean m_bShowTab = false;
-		int m_iLocalType = 0;
+		boolean bShowTab = false;
+		int iLocalType = EmfGeneralConstant.TimeMode.LOCALIZATION_MODE_CLIENT;
 		// A failure keeps the values read so far. If ISSHOW was read as true but TYPE fails, the
 		// tab is still shown and the mode is 0.
 		try {
@@ -66,19 +66,20 @@ public class GeneralTimeModeHandler {
 					.getAreaDescContainer("TIME_MODE");
 			DescContainer descObject = areaMain.getDescContainer("SHOW_TIME_MODE");
 			String strPara = descObject.getParasItemValue(PARA_NAMES[0]);
-			m_bShowTab = strPara.equalsIgnoreCase("true");
+			bShowTab = strPara.equalsIgnoreCase("true");
 
 			descObject = areaMain.getDescContainer("TIME_LOCALIZATION_MODE");
 			strPara = descObject.getParasItemValue(PARA_NAMES[1]);
 			int iPara = Integer.parseInt(strPara);
-			// Only 1 is kept; any other number, such as 2 or -1, becomes 0.
-			m_iLocalType = iPara == 1 ? iPara : m_iLocalType;
+			// Only the server mode (1) is kept; any other number, such as 2 or -1, becomes the client
+			// mode (0).
+			iLocalType = iPara == EmfGeneralConstant.TimeMode.LOCALIZATION_MODE_SERVER ? iPara : iLocalType;
 		} catch (Exception e) {
 			GeneralLogger.debug("Read timemodeConfig.xml error! ", e);
 		}
 		// Cache the parameters
-		m_htParam.put(PARA_NAMES[0], m_bShowTab);
-		m_htParam.put(PARA_NAMES[1], new Integer(m_iLocalType));
+		m_htParam.put(PARA_NAMES[0], bShowTab);
+		m_htParam.put(PARA_NAMES[1], new Integer(iLocalType));
 	}
 
 	/**
@@ -128,7 +129,7 @@ public class GeneralTimeModeHandler {
 	 */
 	public int getTimeLocalizationMode() {
 		Integer iTmp = (Integer) m_htParam.get(PARA_NAMES[1]);
-		return iTmp == null ? 0 : iTmp.intValue();
+		return iTmp == null ? EmfGeneralConstant.TimeMode.LOCALIZATION_MODE_CLIENT : iTmp.intValue();
 	}
 
 	/**
@@ -138,7 +139,7 @@ public class GeneralTimeModeHandler {
 	 */
 	public boolean isClientLocalTimeUsed() {
 		// Any mode other than 0 counts as not using client local time.
-		return (getTimeLocalizationMode() == 0);
+		return (getTimeLocalizationMode() == EmfGeneralConstant.TimeMode.LOCALIZATION_MODE_CLIENT);
 	}
 
 	/**
