@@ -5,6 +5,7 @@ import com.beldatra.external.general.adapter.message.EmfManualDumpPanelInterface
 import com.beldatra.imap.general.GeneralLogger;
 import com.beldatra.imap.general.GeneralResourceManager;
 import com.beldatra.imap.general.GeneralUtils;
+import com.beldatra.imap.general.dump.DumpConstants;
 import com.beldatra.imap.general.dump.data.ManualDumpLogType;
 import com.beldatra.imap.ssl.tools.DescContainer;
 
@@ -62,7 +63,7 @@ public class ManualDumpManager {
      */
     public void getManualDumpFromXML(){
         // read configuration file
-        DescContainer descRoot = CommonUtilities.getConfigElement("conf/general/dumpconfig", "ManualDump:ManualDumpList");
+        DescContainer descRoot = CommonUtilities.getConfigElement(DumpConstants.DUMP_CONFIG_FILE, "ManualDump:ManualDumpList");
         
         String className = null;
         String typeID = null;
@@ -112,7 +113,7 @@ public class ManualDumpManager {
         
         Iterator it = manualDumpMap.values().iterator();
         Vector vctErrorDetail = null;
-        int iRet = 0;
+        int iRet = DumpConstants.SUCCESS;
 
         Vector vctErrorInfo = new Vector();
         EmfManualDumpPanelInterface panel = null;
@@ -134,7 +135,7 @@ public class ManualDumpManager {
                 } else if(RESTORE_OPERATE == iOper) {
                     // Restore dump settings
                     iRet = panel.restore();
-                    if (0 != iRet){
+                    if (DumpConstants.SUCCESS != iRet){
                         action = res.getString("Restore_Default");
                         Vector vct = new Vector();
                         vct.add(panel.getTitle() + ":" + action);
@@ -148,7 +149,7 @@ public class ManualDumpManager {
                 action = res.getString(DEL_DUMP_OPERATE == iOper ? "Del_Dump_File" : "Restore_Default");
                 Vector vct = new Vector();
                 vct.add(panel.getTitle() + ":" + action);
-                vct.add(GeneralUtils.getErrorInfo(-1));
+                vct.add(GeneralUtils.getErrorInfo(DumpConstants.QUERY_ERROR_VALUE));
                 vctErrorInfo.add(vct);
             }
         }
@@ -156,7 +157,7 @@ public class ManualDumpManager {
         // Results are dropped if the session changed while the job ran
         if (sessionid != GeneralUtils.getSessionID()) {
             GeneralLogger.error("Error: Job finished in diff session");
-            return -1;
+            return DumpConstants.QUERY_ERROR_VALUE;
         }
 
         if (vctErrorInfo.size() > 0) {
@@ -174,8 +175,8 @@ public class ManualDumpManager {
             GeneralUtils.showNotification(msg);
         }
 
-        // 0 only when no panel reported an error.
-        return vctErrorInfo.size() == 0 ? 0 : -1;        
+        // SUCCESS only when no panel reported an error.
+        return vctErrorInfo.size() == 0 ? DumpConstants.SUCCESS : DumpConstants.QUERY_ERROR_VALUE;        
     }
 	
 	/**
