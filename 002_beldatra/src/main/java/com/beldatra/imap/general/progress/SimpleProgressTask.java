@@ -55,9 +55,9 @@ public abstract class SimpleProgressTask implements ProgressListener
 		{
 		missionID = getManager().generateID(moduleID);
 		this.timeout = timeout;
-		// -1 (NO_TIMEOUT) creates no timeout action, so startTimeOut does nothing and the task
-		// waits indefinitely.
-		if (timeout != -1)
+		// NO_TIMEOUT creates no timeout action, so startTimeOut does nothing and the task waits
+		// indefinitely.
+		if (timeout != NO_TIMEOUT)
 			{
 			// 初始化超时ActionListener
 			initTimeoutAction();
