@@ -153,9 +153,9 @@ public class GeneralZoneToDSTInfo
         {
           case DST_DATE:
           {
-          		// Type 0 marks a fixed day of the month, and the week-based cases below use type
-          		// 1.
-          		startDayLightDate.setG_iDayLightType(0);
+          		// MM_DD marks a fixed day of the month, and the week-based cases below use
+          		// MM_WW_DD.
+          		startDayLightDate.setG_iDayLightType(GeneralDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_DD);
           		// Zone months count from 0, so 2 is stored as 3.
           		startDayLightDate.setG_iMonth(Integer.parseInt(startMonth) + 1);
           		startDayLightDate.setG_iDay(Integer.parseInt(startDay));
@@ -167,7 +167,7 @@ public class GeneralZoneToDSTInfo
           }
           case DST_LASTWEEK:
           {
-          		startDayLightDate.setG_iDayLightType(1);
+          		startDayLightDate.setG_iDayLightType(GeneralDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_WW_DD);
           		startDayLightDate.setG_iMonth(Integer.parseInt(startMonth) + 1);
           		startDayLightDate.setG_iDayOfWeek(Integer.parseInt(startDayOfWeek));
           		// LAST_WEEK (5) is stored as the week of the month.
@@ -192,7 +192,7 @@ public class GeneralZoneToDSTInfo
           }
           case DST_WEEK_DAY:
           {
-            startDayLightDate.setG_iDayLightType(1);
+            startDayLightDate.setG_iDayLightType(GeneralDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_WW_DD);
             startDayLightDate.setG_iMonth(Integer.parseInt(startMonth) + 1);
             // The day of the month becomes a week number: day 8 gives week 2, and days 1 to 6 give
             // week 1.
@@ -254,7 +254,7 @@ public class GeneralZoneToDSTInfo
         {
           case DST_DATE:
           {
-          		endDayLightDate.setG_iDayLightType(0);
+          		endDayLightDate.setG_iDayLightType(GeneralDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_DD);
           		endDayLightDate.setG_iMonth(Integer.parseInt(endMonth) + 1);
           		endDayLightDate.setG_iDay(Integer.parseInt(endDay));
           		endDayLightDate.setG_iHour(Integer.parseInt(endTime)/MSELOFHOUR);
@@ -263,7 +263,7 @@ public class GeneralZoneToDSTInfo
           }
           case DST_LASTWEEK:
           {
-          		endDayLightDate.setG_iDayLightType(1);
+          		endDayLightDate.setG_iDayLightType(GeneralDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_WW_DD);
           		endDayLightDate.setG_iMonth(Integer.parseInt(endMonth) + 1);
           		endDayLightDate.setG_iDayOfWeek(Integer.parseInt(endDayOfWeek));
           		endDayLightDate.setG_iWeekOfMonth(LAST_WEEK);
@@ -288,7 +288,7 @@ public class GeneralZoneToDSTInfo
           }
           case DST_WEEK_DAY:
           {
-          		endDayLightDate.setG_iDayLightType(1);
+          		endDayLightDate.setG_iDayLightType(GeneralDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_WW_DD);
           		endDayLightDate.setG_iMonth(Integer.parseInt(endMonth) + 1);
           		endDayLightDate.setG_iWeekOfMonth(Integer.parseInt(endDay)/7 + 1);
           		endDayLightDate.setG_iDayOfWeek(Integer.parseInt(endDayOfWeek));
