@@ -50,17 +50,17 @@ public class GeneralDSTInfo {
     }
 
     /**
-     * @param t_tLDSTInfo GeneralDSTInfo
+     * @param other GeneralDSTInfo
      * @return boolean
      */
-    public boolean hasSameDSTInfo(GeneralDSTInfo t_tLDSTInfo) {
+    public boolean hasSameDSTInfo(GeneralDSTInfo other) {
         boolean hasSameDSTInfo = false;
 
         // Throws NullPointerException if the argument or either of this object's dates is null.
         // getDSTInfo can leave the dates null.
-        if ((offset == t_tLDSTInfo.offset)
-                && startDayLightDate.hasSameRules(t_tLDSTInfo.getStartDayLightDate())
-                && endDayLightDate.hasSameRules(t_tLDSTInfo.getEndDayLightDate())) {
+        if ((offset == other.offset)
+                && startDayLightDate.hasSameRules(other.getStartDayLightDate())
+                && endDayLightDate.hasSameRules(other.getEndDayLightDate())) {
             hasSameDSTInfo = true;
         }
 

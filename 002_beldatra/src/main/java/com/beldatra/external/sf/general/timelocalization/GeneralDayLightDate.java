@@ -150,23 +150,23 @@ public class GeneralDayLightDate {
 
     //CHECKSTYLE:ON
     /**
-     * @param t_tLDayLightDate GeneralDayLightDate
+     * @param other GeneralDayLightDate
      * @return boolean
      */
-    public boolean hasSameRules(GeneralDayLightDate t_tLDayLightDate) {
+    public boolean hasSameRules(GeneralDayLightDate other) {
         boolean hasSameRules = false;
 
         // All eight fields are compared, including those the type does not use. Two rules with the
         // same effect but different unused fields are unequal. A null argument throws
         // NullPointerException.
-        if ((getG_iDayLightType() == t_tLDayLightDate.getG_iDayLightType())
-                && (getG_iDay() == t_tLDayLightDate.getG_iDay())
-                && (getG_iDayOfWeek() == t_tLDayLightDate.getG_iDayOfWeek())
-                && (getG_iHour() == t_tLDayLightDate.getG_iHour())
-                && (getG_iMinute() == t_tLDayLightDate.getG_iMinute())
-                && (getG_iMonth() == t_tLDayLightDate.getG_iMonth())
-                && (getG_iSecond() == t_tLDayLightDate.getG_iSecond())
-                && (getG_iWeekOfMonth() == t_tLDayLightDate.getG_iWeekOfMonth())) {
+        if ((getG_iDayLightType() == other.getG_iDayLightType())
+                && (getG_iDay() == other.getG_iDay())
+                && (getG_iDayOfWeek() == other.getG_iDayOfWeek())
+                && (getG_iHour() == other.getG_iHour())
+                && (getG_iMinute() == other.getG_iMinute())
+                && (getG_iMonth() == other.getG_iMonth())
+                && (getG_iSecond() == other.getG_iSecond())
+                && (getG_iWeekOfMonth() == other.getG_iWeekOfMonth())) {
             hasSameRules = true;
         }
 
