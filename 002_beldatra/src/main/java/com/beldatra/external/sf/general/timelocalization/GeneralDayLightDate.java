@@ -101,8 +101,7 @@ public class GeneralDayLightDate {
      */
     public static GeneralDayLightDate getStartDayLightDate() {
         GeneralDayLightDate start = new GeneralDayLightDate();
-        // inDST passes the month to SimpleTimeZone unchanged, and SimpleTimeZone counts months
-        // from 0.
+        // Months count from 1 here (April); inDST turns them into SimpleTimeZone's months from 0.
         start.setG_iMonth(TL_DAYLIGHT_SAVING_TIME_STARTMONTH);
         return start;
     }
