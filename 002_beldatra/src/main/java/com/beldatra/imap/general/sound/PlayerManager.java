@@ -58,7 +58,7 @@ public class PlayerManager implements IPlayerManager, StopListener
         {
             return;
         }
-        playImpl_0(playInfo);
+        playByPriority(playInfo);
     }
 
     private boolean checkPriority(IPlayInfo current, IPlayInfo wantTo)
@@ -79,17 +79,17 @@ public class PlayerManager implements IPlayerManager, StopListener
         }
     }
 
-    private void playImpl_0(IPlayInfo playInfo)
+    private void playByPriority(IPlayInfo playInfo)
     {
         if (currentPlayInfo == null)
         {
-            playImpl_1(playInfo);
+            playAsCurrent(playInfo);
         }
         else
         {
             if (checkPriority(currentPlayInfo, playInfo))
             {
-                playImpl_1(playInfo);
+                playAsCurrent(playInfo);
             }
             else
             {
@@ -98,7 +98,7 @@ public class PlayerManager implements IPlayerManager, StopListener
         }
     }
 
-    private void playImpl_1(IPlayInfo playInfo)
+    private void playAsCurrent(IPlayInfo playInfo)
     {
         currentPlayInfo = playInfo;
 
@@ -139,7 +139,7 @@ public class PlayerManager implements IPlayerManager, StopListener
             return;
         }
 
-        playImpl_0(toPlay);
+        playByPriority(toPlay);
     }
 
     /**
