@@ -86,7 +86,7 @@ public class ZoneInfoResBundle {
 	 * Returns null for an unknown key. Keys match case-sensitively against the trimmed PARA names.
 	 */
 	public String getProperty(String skey) {
-		return (String) (String) m_hashTable.get(skey);
+		return (String) m_hashTable.get(skey);
 	}
 
 	/**
