@@ -91,9 +91,8 @@ public class GeneralResourceManager {
 				return null;
 			// For example, "alarm.png" is looked up as "general/image/alarm.png".
 			String szPath = m_oIconPath + szFile;
-			ImageIcon oIcon = (ImageIcon) GeneralModule.getPlugin().getResource()
+			return (ImageIcon) GeneralModule.getPlugin().getResource()
 					.getIcon(szPath);
-			return oIcon;
 		} catch (Exception e) {
 			logger.trace(e);
 		}

@@ -285,8 +285,7 @@ public class GeneralUtils {
 		// constructor takes them.
 		if (eamDayLightDate == null)
 			return null;
-		GeneralDayLightDate generalDate =
-			new GeneralDayLightDate(eamDayLightDate.getG_iDayLightType(),
+		return new GeneralDayLightDate(eamDayLightDate.getG_iDayLightType(),
 									eamDayLightDate.getG_iMonth(),
 									eamDayLightDate.getG_iDay(),
 									eamDayLightDate.getG_iWeekOfMonth(),
@@ -294,7 +293,6 @@ public class GeneralUtils {
 									eamDayLightDate.getG_iHour(),
 									eamDayLightDate.getG_iMinute(),
 									eamDayLightDate.getG_iSecond());
-		return generalDate;
 	}
 	
 	

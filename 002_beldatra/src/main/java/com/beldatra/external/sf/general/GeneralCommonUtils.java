@@ -23,11 +23,10 @@ public abstract class GeneralCommonUtils {
 
         // Arguments follow the constructor's order (type, month, day, week of month, day of week,
         // hour, minute, second), not the field declaration order.
-        GeneralDayLightDate generalDate = new GeneralDayLightDate(eamDayLightDate
+        return new GeneralDayLightDate(eamDayLightDate
                 .getG_iDayLightType(), eamDayLightDate.getG_iMonth(), eamDayLightDate
                 .getG_iDay(), eamDayLightDate.getG_iWeekOfMonth(), eamDayLightDate
                 .getG_iDayOfWeek(), eamDayLightDate.getG_iHour(),
                 eamDayLightDate.getG_iMinute(), eamDayLightDate.getG_iSecond());
-        return generalDate;
     }
 }

@@ -62,9 +62,7 @@ public class ProgressManager
 		// example, module 3 at a time ending in 1234567 gives 31234567. A second call in the same
 		// millisecond takes the next millisecond, so it gets another ID. The result always fits in
 		// an int only for moduleID up to 213.
-		int missionID = BigInteger.valueOf(tmpID % 10000000 + moduleID * 10000000).intValue();
-		
-		return missionID;
+		return BigInteger.valueOf(tmpID % 10000000 + moduleID * 10000000).intValue();
 		}
 	
 	/**

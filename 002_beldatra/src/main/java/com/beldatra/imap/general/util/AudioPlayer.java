@@ -200,8 +200,7 @@ public class AudioPlayer
     {
         for (int i = 0; i < this.stopListeners.size(); i++)
         {
-            Object obj = this.stopListeners.get(i);
-            StopListener stopListener = (StopListener) obj;
+            StopListener stopListener = (StopListener) this.stopListeners.get(i);
             stopListener.doStop();
         }
     }
