@@ -107,9 +107,9 @@ public class ProgressDlg extends JDialog
 
     private JPanel buildProgressBar()
 		{
-		JPanel m_progressBarPanel = new JPanel();
+		JPanel panel = new JPanel();
 		
-		m_progressBarPanel.setLayout(new GridBagLayout());
+		panel.setLayout(new GridBagLayout());
 		
 		//初始化label组件
 		progressLabel = new JLabel();
@@ -137,7 +137,7 @@ public class ProgressDlg extends JDialog
 		Component component1 = Box.createVerticalStrut(20);
 		
 		// 添加组件
-		m_progressBarPanel.add(stopBtn,
+		panel.add(stopBtn,
 			new GridBagConstraints(
 				0,
 				2,
@@ -154,7 +154,7 @@ public class ProgressDlg extends JDialog
 				
 		// Shares cell (0,2) with stopBtn, and both are anchored EAST. stopBtn takes 120 px plus a
 		// 20 px right inset, so a 145 px inset puts this button 5 px to its left.
-		m_progressBarPanel.add(detailBtn,
+		panel.add(detailBtn,
 			new GridBagConstraints(
 				0,
 				2,
@@ -167,7 +167,7 @@ public class ProgressDlg extends JDialog
 				new Insets(0, 0, 10, 145),
 				0,
 				0));
-		m_progressBarPanel.add(progressBar,
+		panel.add(progressBar,
 			new GridBagConstraints(
 				0,
 				1,
@@ -180,7 +180,7 @@ public class ProgressDlg extends JDialog
 				new Insets(0, 20, 13, 20),
 				0,
 				0));
-		m_progressBarPanel.add(progressLabel,
+		panel.add(progressLabel,
 			new GridBagConstraints(
 				0,
 				0,
@@ -195,7 +195,7 @@ public class ProgressDlg extends JDialog
 				0));
 		// A 20 px strut in column 1 keeps the label row at least 20 px high even when the label
 		// text is empty.
-		m_progressBarPanel.add(component1,
+		panel.add(component1,
 			new GridBagConstraints(
 				1,
 				0,
@@ -208,14 +208,14 @@ public class ProgressDlg extends JDialog
 				new Insets(10, 0, 13, 0),
 				0,
 				0));
-		return m_progressBarPanel;
+		return panel;
 		}
 
     private JPanel buildDetailPanel()
         {
-        JPanel m_detailPanel = new JPanel();
+        JPanel panel = new JPanel();
 
-        m_detailPanel.setLayout(new GridBagLayout());
+        panel.setLayout(new GridBagLayout());
 
         separatorHorizontal.setPreferredSize(new Dimension(220, 5));
 
@@ -258,14 +258,14 @@ public class ProgressDlg extends JDialog
 
         scrollPane = new JScrollPane(detailTable);
 
-        m_detailPanel.add(scrollPane,
+        panel.add(scrollPane,
                 new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER,
                         GridBagConstraints.BOTH, new Insets(0, 20, 13, 20), 0, 0));
 
-        m_detailPanel.add(separatorHorizontal,
+        panel.add(separatorHorizontal,
                 new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER,
                         GridBagConstraints.HORIZONTAL, new Insets(0, 20, 13, 20), 0, 0));
-        return m_detailPanel;
+        return panel;
         }
 
 	private void layoutUI()
@@ -290,7 +290,7 @@ public class ProgressDlg extends JDialog
 			{
 			public void actionPerformed(ActionEvent e)
 				{
-				showDetialInfo();
+				showDetailInfo();
 				}
 			};
 			
@@ -359,7 +359,7 @@ public class ProgressDlg extends JDialog
 	 * When showDetail is true the detail table is hidden. The button shows "<<" while the table is
 	 * hidden and ">>" while it is shown.
 	 */
-	private void showDetialInfo()
+	private void showDetailInfo()
 		{
 		if (showDetail)
 			{
@@ -402,13 +402,13 @@ public class ProgressDlg extends JDialog
             }
         else
             {
-            int iConfrimResult = OptionPane.showConfirmDialog(this,
+            int iConfirmResult = OptionPane.showConfirmDialog(this,
                     GeneralResourceManager.getInstance().getString("TaskCancel"),
                     GeneralResourceManager.getInstance().getString("Confirm"),
                     0);
             // Only a result of 0 cancels the task and closes the dialog. Any other answer leaves
             // both running.
-            if (0 == iConfrimResult)
+            if (0 == iConfirmResult)
                 {
                 if (null != progressMsgDisplayer)
                     {
