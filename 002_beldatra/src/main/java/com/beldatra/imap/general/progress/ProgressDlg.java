@@ -29,6 +29,7 @@ import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
@@ -405,10 +406,10 @@ public class ProgressDlg extends JDialog
             int iConfirmResult = OptionPane.showConfirmDialog(this,
                     GeneralResourceManager.getInstance().getString("TaskCancel"),
                     GeneralResourceManager.getInstance().getString("Confirm"),
-                    0);
-            // Only a result of 0 cancels the task and closes the dialog. Any other answer leaves
-            // both running.
-            if (0 == iConfirmResult)
+                    JOptionPane.YES_NO_OPTION);
+            // Only Yes cancels the task and closes the dialog. Any other answer leaves both
+            // running.
+            if (JOptionPane.YES_OPTION == iConfirmResult)
                 {
                 if (null != progressMsgDisplayer)
                     {

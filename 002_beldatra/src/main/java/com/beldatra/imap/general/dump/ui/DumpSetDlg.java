@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeModel;
@@ -115,14 +116,13 @@ public class DumpSetDlg extends TreeDialog implements EmfDumpSetListener {
 			// The Apply button is enabled only while valueChanged reports unsaved edits, so a
 			// clean dialog closes without asking.
 			if (applyButton.isEnabled()){
-				// 1: yes/no/cancel; 0: yes; 2: cancel; -1: closed
-				int ret = EmfOptionPane.showConfirmDialog(this, res.getString("Dump_Setting_Changed"), 1);
-				if (0 == ret){
+				int ret = EmfOptionPane.showConfirmDialog(this, res.getString("Dump_Setting_Changed"), JOptionPane.YES_NO_CANCEL_OPTION);
+				if (JOptionPane.YES_OPTION == ret){
 					DumpSetManager.getInstance().saveSetting();
 				}
-				// Yes and No both close the dialog. Cancel or closing the prompt (2 or -1) keeps
-				// it open with the edits still pending.
-				if (!(2 == ret || -1 == ret)){
+				// Yes and No both close the dialog. Cancel or closing the prompt keeps it open
+				// with the edits still pending.
+				if (!(JOptionPane.CANCEL_OPTION == ret || JOptionPane.CLOSED_OPTION == ret)){
 					dispose();
 				}
 			}else{

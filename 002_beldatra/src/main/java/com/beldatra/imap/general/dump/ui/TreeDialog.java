@@ -11,6 +11,7 @@ import java.awt.Frame;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -149,7 +150,7 @@ public abstract class TreeDialog extends EmfDialog {
 	abstract protected void switchPanel( DefaultMutableTreeNode node);
 
     /**
-     * Only a return of 0 from the confirm dialog counts as confirmed. Delete-all replaces the
+     * Only YES_OPTION from the confirm dialog counts as confirmed. Delete-all replaces the
      * generic message, built from the action's resource text, with its own.
      */
     protected boolean confirmAction(String action) {
@@ -157,7 +158,7 @@ public abstract class TreeDialog extends EmfDialog {
         if( ACTION_DEL_ALL.equals(action) ){
             message  = res.getString("Delete_All_Dump_File_Confirm");
         }
-        return( EmfOptionPane.showConfirmDialog(this,message) == 0 );
+        return( EmfOptionPane.showConfirmDialog(this,message) == JOptionPane.YES_OPTION );
     }
 
     /**
