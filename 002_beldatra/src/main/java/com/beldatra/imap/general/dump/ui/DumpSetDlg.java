@@ -102,17 +102,17 @@ public class DumpSetDlg extends TreeDialog implements EmfDumpSetListener {
 		String sActionCommand = e.getActionCommand();
 		GeneralLogger.trace("Current dump set action command: " + sActionCommand);
 		
-		if ("Del_All_File".equals(sActionCommand)) {
+		if (ACTION_DEL_ALL.equals(sActionCommand)) {
 			if (confirmAction(sActionCommand)) {
 				DumpSetManager.getInstance().delDumpFile();
 			}
 		}
-		else if("Restore_Default".equals(sActionCommand)) {
+		else if(ACTION_DEFAULT.equals(sActionCommand)) {
 			if (confirmAction(sActionCommand)) {
 				DumpSetManager.getInstance().restoreSetting();
 			}
 		}
-		else if("ACTION_CANCEL".equals(sActionCommand)) {
+		else if(ACTION_CANCEL.equals(sActionCommand)) {
 			// The Apply button is enabled only while valueChanged reports unsaved edits, so a
 			// clean dialog closes without asking.
 			if (applyButton.isEnabled()){
@@ -129,14 +129,14 @@ public class DumpSetDlg extends TreeDialog implements EmfDumpSetListener {
 				dispose();
 			}
 		}
-		else if("ACTION_OK".equals(sActionCommand)) {
+		else if(ACTION_OK.equals(sActionCommand)) {
 			int rest = DumpSetManager.getInstance().saveSetting();
 			// A non-zero save result keeps the dialog open so the user can correct the settings.
 			if (rest == 0){
 				dispose();
 			}
 		}
-		else if("ACTION_APPLY".equals(sActionCommand)) {
+		else if(ACTION_APPLY.equals(sActionCommand)) {
 			int rest = DumpSetManager.getInstance().saveSetting();
 			if (0 == rest){
 				// Stays disabled until a panel fires valueChanged again.

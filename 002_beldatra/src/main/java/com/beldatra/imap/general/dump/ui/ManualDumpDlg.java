@@ -83,7 +83,7 @@ public class ManualDumpDlg extends TreeDialog {
             	ManualDumpManager.getInstance().restoreAllSetting();          
             }
         }
-        else if( "ACTION_CANCEL".equals(sActionCommand) )
+        else if( ACTION_CANCEL.equals(sActionCommand) )
         {
             // Close only hides the dialog, so it can be shown again until it is disposed.
             setVisible(false);
