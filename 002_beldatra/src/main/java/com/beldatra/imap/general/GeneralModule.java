@@ -121,8 +121,8 @@ public class GeneralModule extends BaseModule implements GeneralInterface, IComm
 			GeneralTimeModeHandler.getInstance().initTimeMode();
 			if (GeneralTimeModeHandler.getInstance().isShowTimeModeTab()) {
 				timemodeSettingID = settingManager.addClientModuleSettings(
-						"com.beldatra.imap.general.setting.EmfTimeModeSetting",
-						"com.beldatra.imap.general.setting.EmfTimeModeSetting");
+						EmfGeneralConstant.ClassName.EmfTimeModeSetting_Name,
+						EmfGeneralConstant.ClassName.EmfTimeModeSetting_Name);
 			}
 
 			// get menu manager
@@ -141,7 +141,7 @@ public class GeneralModule extends BaseModule implements GeneralInterface, IComm
 		// Kept in its own block so a menu failure cannot undo the setup above; if oMenuManager is
 		// still null, the failure lands here.
 		try {
-			fileMenu = oMenuManager.getMenu("mainMenu", "FileMenu");
+			fileMenu = oMenuManager.getMenu(EmfGeneralConstant.MAIN_MENU, EmfGeneralConstant.SYSTEM_MAIN_MENU);
 
 			m_popupListener = new PopupMenuListener() {
 
@@ -164,13 +164,13 @@ public class GeneralModule extends BaseModule implements GeneralInterface, IComm
 						bPreviewable = internalFrame.isPreviewable();
 					}
 
-					setMenuState("mainMenu", "FileMenu", "Print",
-							bPrintableActiveWindow);
-					setMenuState("mainMenu", "FileMenu", "Print_Preview",
-							bPreviewable);
+					setMenuState(EmfGeneralConstant.MAIN_MENU, EmfGeneralConstant.SYSTEM_MAIN_MENU,
+							EmfGeneralConstant.PRINT_MENU, bPrintableActiveWindow);
+					setMenuState(EmfGeneralConstant.MAIN_MENU, EmfGeneralConstant.SYSTEM_MAIN_MENU,
+							EmfGeneralConstant.PRINT_PREVIEW_MENU, bPreviewable);
 					// Page setup is offered when either printing or preview is possible.
-					setMenuState("mainMenu", "FileMenu", "Page_Setup",
-							bPrintableActiveWindow || bPreviewable);
+					setMenuState(EmfGeneralConstant.MAIN_MENU, EmfGeneralConstant.SYSTEM_MAIN_MENU,
+							EmfGeneralConstant.PAGESETTING_MENU, bPrintableActiveWindow || bPreviewable);
 				}
 			};
 			// The listener is kept in a field so stop() can remove this same instance.
