@@ -42,7 +42,7 @@ import javax.swing.event.PopupMenuListener;
  */
 public class GeneralModule extends BaseModule implements GeneralInterface, ICommandProcessor {
 	private static final IviewLogger logger = IviewLogger.getLogger(GeneralModule.class,
-			"TM");
+			GeneralLog.GENERAL_LOG);
 
 	/**
 	 * Set by the constructor and cleared by stop(), so getInstance() returns null before

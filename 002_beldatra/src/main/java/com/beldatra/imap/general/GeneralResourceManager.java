@@ -22,7 +22,7 @@ public class GeneralResourceManager {
 	 * logger
 	 */
 	private static final IviewLogger logger = IviewLogger.getLogger(GeneralResourceManager.class,
-			"TM");
+			GeneralLog.GENERAL_LOG);
 
 	/**
 	 * private constructor for single instance

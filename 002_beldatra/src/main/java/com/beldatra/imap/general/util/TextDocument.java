@@ -1,5 +1,6 @@
 package com.beldatra.imap.general.util;
 
+import com.beldatra.imap.general.GeneralLog;
 import com.beldatra.iview.util.log.IviewLogger;
 
 import javax.swing.text.AttributeSet;
@@ -14,7 +15,7 @@ public class TextDocument extends PlainDocument
 {
     /** Logger instance for this class. */
     private static final IviewLogger logger = IviewLogger
-            .getLogger(TextDocument.class, "TM");
+            .getLogger(TextDocument.class, GeneralLog.GENERAL_LOG);
 
     public static final String initString = "";
 

@@ -1,5 +1,6 @@
 package com.beldatra.imap.general.util;
 
+import com.beldatra.imap.general.GeneralLog;
 import com.beldatra.imap.general.GeneralModule;
 import com.beldatra.imap.ssl.tools.AreaDescContainer;
 import com.beldatra.imap.ssl.tools.XMLInfo;
@@ -15,7 +16,7 @@ import java.util.ResourceBundle;
  * and also looks up strings in the shared timeZoneInfo bundle.
  */
 public class ZoneInfoResBundle {
-	private static final IviewLogger logger = IviewLogger.getLogger(ZoneInfoResBundle.class, "TM");
+	private static final IviewLogger logger = IviewLogger.getLogger(ZoneInfoResBundle.class, GeneralLog.GENERAL_LOG);
 	//此map包含资源文件所有的资源.
 	private Hashtable m_hashTable = new Hashtable();
 	private static String GENERAL_RES_FILE = "general/timeZoneInfo";
