@@ -133,8 +133,8 @@ public class GeneralUtils {
 			}
 			// The second element must be an Integer, or the cast throws. Rows with fewer than two
 			// elements are skipped before this point.
-			Integer intTemp = (Integer)vct.get(1);
-			vctInsert.add(getErrorInfo(intTemp.intValue()));
+			Integer errorCode = (Integer)vct.get(1);
+			vctInsert.add(getErrorInfo(errorCode.intValue()));
 			
 			vctRet.add(vctInsert);	
 		}
@@ -260,11 +260,11 @@ public class GeneralUtils {
 		}else{
 			sbTime.append(iHour).append("_");
 		}
-		int iMinite = oCalendar.get(Calendar.MINUTE);
-		if(iMinite<10){
-			sbTime.append("0").append(iMinite).append("_");
+		int iMinute = oCalendar.get(Calendar.MINUTE);
+		if(iMinute<10){
+			sbTime.append("0").append(iMinute).append("_");
 		}else{
-			sbTime.append(iMinite).append("_");
+			sbTime.append(iMinute).append("_");
 		}
 		int iSecond = oCalendar.get(Calendar.SECOND);
 		if(iSecond<10){

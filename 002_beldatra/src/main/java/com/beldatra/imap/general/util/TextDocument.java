@@ -80,8 +80,8 @@ public class TextDocument extends PlainDocument
             // Counts bytes in the platform default charset, so multi-byte characters use more of
             // the limit. With a limit of 10 and 8 bytes present, a 3-byte insert is refused as a
             // whole, not truncated.
-            int lenth = textComponent.getText().getBytes().length;
-            if (lenth + s.getBytes().length > MAX_LENGTH)
+            int length = textComponent.getText().getBytes().length;
+            if (length + s.getBytes().length > MAX_LENGTH)
             {
                 return;
             }
