@@ -35,7 +35,7 @@ public class ZoneInfoComboBox extends JComboBox
     private static HashMap<String, ZoneInfoStruct> zoneMap = null;
 
     /** 名字与偏移量更换。 */
-    private static HashMap<Integer, ZoneInfoStruct> zoneMapAdpter = null;
+    private static HashMap<Integer, ZoneInfoStruct> offsetZoneMap = null;
 
     private ZoneInfoComboBox(Vector items)
     {
@@ -76,9 +76,9 @@ public class ZoneInfoComboBox extends JComboBox
     {
         // iOffset is in minutes, matching the keys built in loadZoneInfo(). An unknown offset
         // leaves the selection unchanged.
-        if (ZoneInfoComboBox.zoneMapAdpter != null)
+        if (ZoneInfoComboBox.offsetZoneMap != null)
         {
-            Object zoneObject = ZoneInfoComboBox.zoneMapAdpter.get(new Integer(
+            Object zoneObject = ZoneInfoComboBox.offsetZoneMap.get(new Integer(
                     iOffset));
 
             if (zoneObject != null)
@@ -96,9 +96,9 @@ public class ZoneInfoComboBox extends JComboBox
      */
     public ZoneInfoStruct getZoneInfo(int iOffset)
     {
-        if (ZoneInfoComboBox.zoneMapAdpter != null)
+        if (ZoneInfoComboBox.offsetZoneMap != null)
         {
-            return ZoneInfoComboBox.zoneMapAdpter.get(new Integer(iOffset));
+            return ZoneInfoComboBox.offsetZoneMap.get(new Integer(iOffset));
         }
 
         return null;
@@ -128,7 +128,7 @@ public class ZoneInfoComboBox extends JComboBox
         {
             ZoneInfoComboBox.zoneVector = new Vector<ZoneInfoStruct>();
 
-            ZoneInfoComboBox.zoneMapAdpter = new HashMap();
+            ZoneInfoComboBox.offsetZoneMap = new HashMap();
 
             ZoneInfoComboBox.zoneMap = new HashMap();
 
@@ -148,7 +148,7 @@ public class ZoneInfoComboBox extends JComboBox
                 // Keyed by raw offset in minutes, without daylight saving: 28,800,000 ms gives
                 // 480. Many IDs share an offset, so the last one in getAvailableIDs() order keeps
                 // the key.
-                ZoneInfoComboBox.zoneMapAdpter.put(new Integer(zone
+                ZoneInfoComboBox.offsetZoneMap.put(new Integer(zone
                         .getRawOffset()
                         / 1000 / 60), zoneStruct);
             }
