@@ -31,27 +31,27 @@ public class DumpSetInfo {
 	 * nOverflowRatio and nPeriodEndTime are never compared, and nPeriodInterval is compared only
 	 * when this side has periodic dump off.
 	 */
-	public boolean equals(Object tmp) {
-		if (null == tmp || ! (tmp instanceof DumpSetInfo))
+	public boolean equals(Object obj) {
+		if (null == obj || ! (obj instanceof DumpSetInfo))
 			return false;
-		DumpSetInfo tmpInfo = (DumpSetInfo) tmp;
+		DumpSetInfo other = (DumpSetInfo) obj;
 		if (null == strFileFormat || null == strDumpPath)
 			return false;
-		boolean bOverFlow = this.nMaxCapacity == tmpInfo.nMaxCapacity &&
-		this.nDumpRatio == tmpInfo.nDumpRatio &&
-		this.strFileFormat.equals(tmpInfo.strFileFormat);
+		boolean bOverFlow = this.nMaxCapacity == other.nMaxCapacity &&
+		this.nDumpRatio == other.nDumpRatio &&
+		this.strFileFormat.equals(other.strFileFormat);
 		boolean bPeriodFlow = false;
 		if ( this.bNeedPeriodDump ) {
-			bPeriodFlow = this.bNeedPeriodDump == tmpInfo.bNeedPeriodDump;
+			bPeriodFlow = this.bNeedPeriodDump == other.bNeedPeriodDump;
 		}
 		else {
-			bPeriodFlow = this.bNeedPeriodDump == tmpInfo.bNeedPeriodDump &&
-			this.nPeriodInterval == tmpInfo.nPeriodInterval;
+			bPeriodFlow = this.bNeedPeriodDump == other.bNeedPeriodDump &&
+			this.nPeriodInterval == other.nPeriodInterval;
 		}
         
-		boolean bDumpSet=this.nDumpSetIndex==tmpInfo.nDumpSetIndex &&
-                          this.bRecover == tmpInfo.bRecover &&
-                          this.strDumpPath.equals(tmpInfo.strDumpPath);
+		boolean bDumpSet=this.nDumpSetIndex==other.nDumpSetIndex &&
+                          this.bRecover == other.bRecover &&
+                          this.strDumpPath.equals(other.strDumpPath);
         
 		return bOverFlow && bPeriodFlow && bDumpSet;
 	}

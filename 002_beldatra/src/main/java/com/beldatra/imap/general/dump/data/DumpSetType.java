@@ -48,8 +48,8 @@ public class DumpSetType {
         if(obj == null)
             return false;
         if(obj instanceof DumpSetType){
-            DumpSetType logType = (DumpSetType)obj;
-            return typeID.equals(logType.typeID);
+            DumpSetType other = (DumpSetType)obj;
+            return typeID.equals(other.typeID);
         }else{
             return false;
         }

@@ -12,10 +12,10 @@ public class ManualDumpLogType {
 	
 	/**
 	 * constructor
-	 * @param name
+	 * @param id
 	 */
-	public ManualDumpLogType(String name,EmfManualDumpPanelInterface manualDumpPanelInterface) {
-	    typeID = name;
+	public ManualDumpLogType(String id,EmfManualDumpPanelInterface manualDumpPanelInterface) {
+	    typeID = id;
 	    this.manualDumpPanelInterface = manualDumpPanelInterface;
 	}
 	
