@@ -178,11 +178,11 @@ public class GeneralSoundHandler {
 				}
 			}
 			absPath.append(stName);
-			String temp = absPath.toString();
+			String soundPath = absPath.toString();
 			// Both slash kinds become the platform separator, so the config may use either.
-			temp = temp.replace('/', File.separatorChar);
-			temp = temp.replace('\\', File.separatorChar);
-			sound.setSoundFileName(temp);
+			soundPath = soundPath.replace('/', File.separatorChar);
+			soundPath = soundPath.replace('\\', File.separatorChar);
+			sound.setSoundFileName(soundPath);
 			sound.setTime(Integer.parseInt(stTime));
 			sound.setSoundDesc(stDesc);
 			this.defSoundMap.put(sKey, sound);
@@ -258,25 +258,25 @@ public class GeneralSoundHandler {
 		}
 
 		Object obj = null;
-		ISoundConfig TEPSound = null;
+		ISoundConfig extendSound = null;
 		EmfSoundConfig soundConfig = null;
 
 		for (int i = 0; i < extendSoundList.size(); ++i) {
 			obj = extendSoundList.get(i);
 			if (obj instanceof ISoundConfig) {
-				TEPSound = (ISoundConfig) obj;
-				if (TEPSound == null) {
-					CommonLogger.debug("The value of TEPSound is null!!!");
+				extendSound = (ISoundConfig) obj;
+				if (extendSound == null) {
+					CommonLogger.debug("The value of extendSound is null!!!");
 					return;
 				}
 				// Copied into a new EmfSoundConfig, so later changes to the handler's objects do
 				// not reach the stored config.
 				soundConfig = new EmfSoundConfig();
-				soundConfig.setKey(TEPSound.getKey());
-				soundConfig.setSoundDesc(TEPSound.getSoundDesc());
-				soundConfig.setSoundFileName(TEPSound.getSoundFileName());
-				soundConfig.setIsSoundable(TEPSound.isPlaySound());
-				soundConfig.setTime(TEPSound.getTime());
+				soundConfig.setKey(extendSound.getKey());
+				soundConfig.setSoundDesc(extendSound.getSoundDesc());
+				soundConfig.setSoundFileName(extendSound.getSoundFileName());
+				soundConfig.setIsSoundable(extendSound.isPlaySound());
+				soundConfig.setTime(extendSound.getTime());
 
 				// The first entry for a key wins, whether it came from the file or from an earlier
 				// extension; later duplicates are only logged.
