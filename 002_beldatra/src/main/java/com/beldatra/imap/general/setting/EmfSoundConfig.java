@@ -243,14 +243,14 @@ public class EmfSoundConfig implements ISoundConfig
      */
     public Object clone()
     {
-        EmfSoundConfig o = new EmfSoundConfig();
-        o.key = this.key;
-        o.soundDesc = this.soundDesc;
-        o.soundFileName = this.soundFileName;
-        o.time = this.time;
-        o.isSoundable = this.isSoundable;
+        EmfSoundConfig copy = new EmfSoundConfig();
+        copy.key = this.key;
+        copy.soundDesc = this.soundDesc;
+        copy.soundFileName = this.soundFileName;
+        copy.time = this.time;
+        copy.isSoundable = this.isSoundable;
 
-        return o;
+        return copy;
     }
 
     /**
