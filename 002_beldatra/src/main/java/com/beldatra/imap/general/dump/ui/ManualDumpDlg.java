@@ -131,8 +131,8 @@ public class ManualDumpDlg extends TreeDialog {
         				e.nextElement()).getUserObject();
         		tmpManualPanel = type.getManualDumpPanelInterface();
             	tmpManualPanel.dispose();
-        	}catch (Exception ex2) {
-        		GeneralLogger.trace(ex2);
+        	}catch (Exception ex) {
+        		GeneralLogger.trace(ex);
 			}
         }     	
     }
@@ -191,8 +191,8 @@ public class ManualDumpDlg extends TreeDialog {
 				// logged and the loop goes on.
 				tmpManualPanel = (ManualDumpPanel)type.getManualDumpPanelInterface();
 				tmpManualPanel.reInitFirstFlag();	
-			}catch (Exception ex2) {
-				GeneralLogger.trace(ex2);
+			}catch (Exception ex) {
+				GeneralLogger.trace(ex);
 			}
         }   
     }
