@@ -43,11 +43,11 @@ public class DefaultProgressReporter implements ProgressMsgReporter {
 		return instance;
 	}
 
-	public void register(CommHandle handler) {		
+	public void register(CommHandle commHandle) {		
 		GeneralModule.getInstance().m_oCommMgr.getCommService().addMessageListener(listenerCmdCode, msgListener);
 	}
 
-	public void unRegister(CommHandle handler) {
+	public void unRegister(CommHandle commHandle) {
 		GeneralModule.getInstance().m_oCommMgr.getCommService().removeMessageListener(listenerCmdCode, msgListener);
 	}
 

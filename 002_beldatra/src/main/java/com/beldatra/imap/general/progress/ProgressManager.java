@@ -55,14 +55,14 @@ public class ProgressManager
 	 */
 	public synchronized int generateID(int moduleID)
 		{
-		long tmpID = Math.max(System.currentTimeMillis(), lastIDTime + 1);	
-		lastIDTime = tmpID;
+		long idTime = Math.max(System.currentTimeMillis(), lastIDTime + 1);	
+		lastIDTime = idTime;
 	
 		// The last seven digits of the millisecond count are added to moduleID×10,000,000. For
 		// example, module 3 at a time ending in 1234567 gives 31234567. A second call in the same
 		// millisecond takes the next millisecond, so it gets another ID. The result always fits in
 		// an int only for moduleID up to 213.
-		return BigInteger.valueOf(tmpID % 10000000 + moduleID * 10000000).intValue();
+		return BigInteger.valueOf(idTime % 10000000 + moduleID * 10000000).intValue();
 		}
 	
 	/**
