@@ -123,7 +123,7 @@ public abstract class DumpSetPanel extends JPanel implements EmfDumpSettingInter
 	 * Constructor
 	 */
 	@SuppressWarnings("unchecked")
-	public DumpSetPanel(DumpSetInfo tmpInfo, boolean _bShowOverflowRatio)
+	public DumpSetPanel(DumpSetInfo info, boolean _bShowOverflowRatio)
 	{
 		super();
 
@@ -135,7 +135,7 @@ public abstract class DumpSetPanel extends JPanel implements EmfDumpSettingInter
 		// Loading data before initListeners means no listener is attached yet, so the initial
 		// values neither set bDirty nor notify anyone. Moving this after initListeners would make
 		// a freshly built panel report itself as modified.
-		setDataInfo(tmpInfo);
+		setDataInfo(info);
 
 		initListeners();
 
@@ -341,41 +341,41 @@ public abstract class DumpSetPanel extends JPanel implements EmfDumpSettingInter
 	/**
 	 * This returns false and changes nothing when the info is null.
 	 */
-	public boolean setDataInfo(DumpSetInfo tmpInfo)
+	public boolean setDataInfo(DumpSetInfo info)
 	{
-		if( null == tmpInfo )
+		if( null == info )
 			return false;
 
 		bIsFirst = false;
 		
-		txtMaxCapacity.setValue(BigInteger.valueOf(tmpInfo.nMaxCapacity));
-		txtDumpRatio.setValue(BigInteger.valueOf(tmpInfo.nDumpRatio));
-		txtOverflowRatio.setValue(BigInteger.valueOf(tmpInfo.nOverflowRatio));
+		txtMaxCapacity.setValue(BigInteger.valueOf(info.nMaxCapacity));
+		txtDumpRatio.setValue(BigInteger.valueOf(info.nDumpRatio));
+		txtOverflowRatio.setValue(BigInteger.valueOf(info.nOverflowRatio));
 
 		isPeriodComboBox
-				.setSelectedItem(tmpInfo.bNeedPeriodDump ? DumpConstants.YES
+				.setSelectedItem(info.bNeedPeriodDump ? DumpConstants.YES
 						: DumpConstants.NO);
 
 		// The period state is set directly rather than through resetPeriodState. During
 		// construction and actived no item listener is attached, so selecting the combo item alone
 		// would not enable or disable the spinners.
-		setPeriodState(tmpInfo.bNeedPeriodDump);
+		setPeriodState(info.bNeedPeriodDump);
 
-		txtDumpInterval.setValue(BigInteger.valueOf(tmpInfo.nPeriodInterval));
-		txtPeriodEndTime.setValue(BigInteger.valueOf(tmpInfo.nPeriodEndTime));
+		txtDumpInterval.setValue(BigInteger.valueOf(info.nPeriodInterval));
+		txtPeriodEndTime.setValue(BigInteger.valueOf(info.nPeriodEndTime));
 
 		jCboFileFormat.setSelectedItem(DumpConstants
-				.getFormatByExt(tmpInfo.strFileFormat));
+				.getFormatByExt(info.strFileFormat));
 		// The stored index is used as is. JComboBox throws IllegalArgumentException for an index
 		// outside the list, and -1 clears the selection. As with the period state, the format
 		// combo's state is set directly, since no action listener may be attached.
-		jCboDumpTo.setSelectedIndex(tmpInfo.nDumpSetIndex);
+		jCboDumpTo.setSelectedIndex(info.nDumpSetIndex);
 		updateDumpPathState();
 
 		String strDumpPath = "";
-		if( null != tmpInfo.strDumpPath )
+		if( null != info.strDumpPath )
 		{
-			strDumpPath = tmpInfo.strDumpPath;
+			strDumpPath = info.strDumpPath;
 			// The same length limit as jTxtDumpPath's. A longer stored path is cut, for example 300
 			// characters become the first 254.
 			if( strDumpPath.length() > DumpConstants.MAX_DUMPPATH_LENGTH )
@@ -387,35 +387,35 @@ public abstract class DumpSetPanel extends JPanel implements EmfDumpSettingInter
 
 	public DumpSetInfo getDataInfo()
 	{
-		DumpSetInfo tmpInfo = new DumpSetInfo();
+		DumpSetInfo info = new DumpSetInfo();
 
-		tmpInfo.nMaxCapacity = txtMaxCapacity.getBigIntegerValue()
+		info.nMaxCapacity = txtMaxCapacity.getBigIntegerValue()
 				.longValue();
-		tmpInfo.nDumpRatio = txtDumpRatio.getBigIntegerValue()
+		info.nDumpRatio = txtDumpRatio.getBigIntegerValue()
 				.longValue();
-		tmpInfo.nOverflowRatio = txtOverflowRatio.getBigIntegerValue()
+		info.nOverflowRatio = txtOverflowRatio.getBigIntegerValue()
 				.longValue();
 
 		// The periodic flag is true only when the YES entry is selected. Any other item, or no
 		// selection, gives false.
-		tmpInfo.bNeedPeriodDump = DumpConstants.YES.equals(isPeriodComboBox
+		info.bNeedPeriodDump = DumpConstants.YES.equals(isPeriodComboBox
 				.getSelectedItem());
 
-		tmpInfo.nPeriodInterval = txtDumpInterval.getBigIntegerValue()
+		info.nPeriodInterval = txtDumpInterval.getBigIntegerValue()
 				.longValue();
-		tmpInfo.nPeriodEndTime = txtPeriodEndTime
+		info.nPeriodEndTime = txtPeriodEndTime
 				.getBigIntegerValue().longValue();
 
 		// Surrounding whitespace is removed from the path before it is stored.
-		tmpInfo.strDumpPath = jTxtDumpPath.getText().trim();
+		info.strDumpPath = jTxtDumpPath.getText().trim();
 
 		// The format shown in the combo is turned back into an extension here, the reverse of the
 		// getFormatByExt call in setDataInfo.
-		tmpInfo.strFileFormat = DumpConstants
+		info.strFileFormat = DumpConstants
 				.getExtByFormat((String) jCboFileFormat.getSelectedItem());
-		tmpInfo.nDumpSetIndex = jCboDumpTo.getSelectedIndex();
+		info.nDumpSetIndex = jCboDumpTo.getSelectedIndex();
 
-		return tmpInfo;
+		return info;
 	}
 
 	protected void setPeriodState(boolean bSelected)
@@ -561,12 +561,12 @@ public abstract class DumpSetPanel extends JPanel implements EmfDumpSettingInter
 
 	public int saveCondition()
 	{
-		int i = saveConditionImpl();
+		int iRet = saveConditionImpl();
 		// Only a zero result from saveConditionImpl counts as success. Any other value keeps the
 		// unsaved state.
-		if( 0 == i )
+		if( 0 == iRet )
 			bDirty = false;
-		return i;
+		return iRet;
 	}
 
 	public abstract int saveConditionImpl();
