@@ -226,10 +226,10 @@ public class GeneralSoundHandler {
 	 *            a sound handler implemented the interface soundhanlder
 	 */
 	public void registerExtensionSoundHandler(SoundHandler handler) {
-		List extentSoundlist = handler.getExtensionSoundConfig();
+		List extendSoundList = handler.getExtensionSoundConfig();
 		List defaultSoundList = handler.getExtensionDefaultSoundConfig();
 
-		updateSoundConfig(this.curSoundList, extentSoundlist, this.curSoundMap);
+		updateSoundConfig(this.curSoundList, extendSoundList, this.curSoundMap);
 		updateSoundConfig(this.defSoundList, defaultSoundList, this.defSoundMap);
 	}
 

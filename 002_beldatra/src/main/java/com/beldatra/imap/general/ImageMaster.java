@@ -16,7 +16,7 @@ public class ImageMaster {
 	 * instance.
 	 */
 	public static ImageMaster instance = new ImageMaster();
-    private ImageIcon[] playStatusICons=null;
+    private ImageIcon[] playStatusIcons=null;
     final static String IMAGE_ROOT_PATH="fault/image/";
 	private ImageMaster() {
         
@@ -25,15 +25,15 @@ public class ImageMaster {
     public ImageIcon [] getPlayStatusIcon(){
         // The icons load on first use. Index 0 is play and index 1 is stop. If loading fails, the
         // array keeps its null entries and is never reloaded, because it is no longer null.
-        if(playStatusICons==null){
-            playStatusICons=new ImageIcon[2];
+        if(playStatusIcons==null){
+            playStatusIcons=new ImageIcon[2];
             try{
-                playStatusICons[0]=(ImageIcon)ResourceMng.getInstance().getIconDirect(IMAGE_ROOT_PATH+"play.gif");
-                playStatusICons[1]=(ImageIcon)ResourceMng.getInstance().getIconDirect(IMAGE_ROOT_PATH+"stop.gif");
+                playStatusIcons[0]=(ImageIcon)ResourceMng.getInstance().getIconDirect(IMAGE_ROOT_PATH+"play.gif");
+                playStatusIcons[1]=(ImageIcon)ResourceMng.getInstance().getIconDirect(IMAGE_ROOT_PATH+"stop.gif");
             }catch(Exception ex){
                 CommonLogger.debug(ex.toString());
             }
         }
-        return playStatusICons;
+        return playStatusIcons;
     }    	
 }
