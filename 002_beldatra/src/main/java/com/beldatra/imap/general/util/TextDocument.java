@@ -1,5 +1,6 @@
 package com.beldatra.imap.general.util;
 
+import com.beldatra.imap.general.GeneralLog;
 import com.beldatra.iview.util.log.IviewLogger;
 
 import javax.swing.text.AttributeSet;
@@ -14,7 +15,7 @@ public class TextDocument extends PlainDocument
 {
     /** Logger instance for this class. */
     private static final IviewLogger logger = IviewLogger
-            .getLogger(TextDocument.class, "TM");
+            .getLogger(TextDocument.class, GeneralLog.GENERAL_LOG);
 
     public static final String initString = "";
 
@@ -79,8 +80,8 @@ public class TextDocument extends PlainDocument
             // Counts bytes in the platform default charset, so multi-byte characters use more of
             // the limit. With a limit of 10 and 8 bytes present, a 3-byte insert is refused as a
             // whole, not truncated.
-            int lenth = textComponent.getText().getBytes().length;
-            if (lenth + s.getBytes().length > MAX_LENGTH)
+            int length = textComponent.getText().getBytes().length;
+            if (length + s.getBytes().length > MAX_LENGTH)
             {
                 return;
             }

@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeModel;
@@ -101,42 +102,41 @@ public class DumpSetDlg extends TreeDialog implements EmfDumpSetListener {
 		String sActionCommand = e.getActionCommand();
 		GeneralLogger.trace("Current dump set action command: " + sActionCommand);
 		
-		if ("Del_All_File".equals(sActionCommand)) {
+		if (ACTION_DEL_ALL.equals(sActionCommand)) {
 			if (confirmAction(sActionCommand)) {
 				DumpSetManager.getInstance().delDumpFile();
 			}
 		}
-		else if("Restore_Default".equals(sActionCommand)) {
+		else if(ACTION_DEFAULT.equals(sActionCommand)) {
 			if (confirmAction(sActionCommand)) {
 				DumpSetManager.getInstance().restoreSetting();
 			}
 		}
-		else if("ACTION_CANCEL".equals(sActionCommand)) {
+		else if(ACTION_CANCEL.equals(sActionCommand)) {
 			// The Apply button is enabled only while valueChanged reports unsaved edits, so a
 			// clean dialog closes without asking.
 			if (applyButton.isEnabled()){
-				// 1: yes/no/cancel; 0: yes; 2: cancel; -1: closed
-				int ret = EmfOptionPane.showConfirmDialog(this, res.getString("Dump_Setting_Changed"), 1);
-				if (0 == ret){
+				int ret = EmfOptionPane.showConfirmDialog(this, res.getString("Dump_Setting_Changed"), JOptionPane.YES_NO_CANCEL_OPTION);
+				if (JOptionPane.YES_OPTION == ret){
 					DumpSetManager.getInstance().saveSetting();
 				}
-				// Yes and No both close the dialog. Cancel or closing the prompt (2 or -1) keeps
-				// it open with the edits still pending.
-				if (!(2 == ret || -1 == ret)){
+				// Yes and No both close the dialog. Cancel or closing the prompt keeps it open
+				// with the edits still pending.
+				if (!(JOptionPane.CANCEL_OPTION == ret || JOptionPane.CLOSED_OPTION == ret)){
 					dispose();
 				}
 			}else{
 				dispose();
 			}
 		}
-		else if("ACTION_OK".equals(sActionCommand)) {
+		else if(ACTION_OK.equals(sActionCommand)) {
 			int rest = DumpSetManager.getInstance().saveSetting();
 			// A non-zero save result keeps the dialog open so the user can correct the settings.
 			if (rest == 0){
 				dispose();
 			}
 		}
-		else if("ACTION_APPLY".equals(sActionCommand)) {
+		else if(ACTION_APPLY.equals(sActionCommand)) {
 			int rest = DumpSetManager.getInstance().saveSetting();
 			if (0 == rest){
 				// Stays disabled until a panel fires valueChanged again.
